@@ -1,0 +1,54 @@
+package com.valrezo.wuhua.adapter;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.valrezo.wuhua.R;
+import com.valrezo.wuhua.bean.HomePageBean;
+import com.valrezo.wuhua.utils.GlideUtils.GlideUtil;
+import com.valrezo.wuhua.utils.Util;
+import com.valrezo.wuhua.wrideg.StarBar;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class HpAdapter extends BaseQuickAdapter<HomePageBean.DataBean, BaseViewHolder> {
+
+    private Context context;
+
+    public HpAdapter(Context context, int layoutResId, @Nullable List<HomePageBean.DataBean> data) {
+        super(layoutResId, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, HomePageBean.DataBean item) {
+
+        String distance = Util.getDistance(context, Double.parseDouble(item.getLongitude()), Double.parseDouble(item.getLatitude()));
+        helper.addOnClickListener(R.id.lly_click);
+        if (item.getAlbum() != null && item.getAlbum().size() > 0) {
+            GlideUtil.loadImage(context, item.getAlbum().get(0), (ImageView) helper.getView(R.id.img_thumb));
+        }
+        helper.setText(R.id.tv_name, item.getName())
+                .setText(R.id.tv_time, "营业时间：" + item.getOpen_time())
+                .setText(R.id.tv_tel, "联系电话：" + item.getTel())
+                .setText(R.id.tv_distance, distance);
+
+        if (item.getLabels().size() > 0) {
+            helper.getView(R.id.tv_tag1).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_tag1, item.getLabels().get(0));
+        }
+        if (item.getLabels().size() > 1) {
+            helper.getView(R.id.tv_tag2).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_tag2, item.getLabels().get(1));
+        }
+
+        ((StarBar) helper.getView(R.id.starBar)).setIsOnTouch(false);
+        ((StarBar) helper.getView(R.id.starBar)).setStarMark(Float.parseFloat(item.getStarts()));
+
+    }
+
+}

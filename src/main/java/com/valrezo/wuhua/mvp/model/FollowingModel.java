@@ -1,0 +1,44 @@
+package com.valrezo.wuhua.mvp.model;
+
+import com.valrezo.wuhua.base.BaseEntity;
+import com.valrezo.wuhua.base.BaseModel;
+import com.valrezo.wuhua.base.BaseObserver;
+import com.valrezo.wuhua.base.MyApplication;
+import com.valrezo.wuhua.bean.MyFollowBean;
+import com.valrezo.wuhua.mvp.Callback;
+import com.valrezo.wuhua.utils.HttpUtil.RetrofitFactory;
+
+import io.reactivex.disposables.Disposable;
+
+public class FollowingModel extends BaseModel<MyFollowBean> {
+
+    @Override
+    public void execute(Callback<MyFollowBean> callback) {
+        getData(MyApplication.AUTH,callback);
+    }
+
+    public void getData(String auth,final Callback callback){
+        RetrofitFactory.getInstence().API().getFollowing(auth,mParams.getSecret())
+                .compose(setThread())
+                .subscribe(new BaseObserver<MyFollowBean>() {
+                    @Override
+                    protected void onSuccees(BaseEntity<MyFollowBean> t) throws Exception {
+                        if (t.isSuccess()){
+                            callback.onSuccess(t.getErrmsg(),t.getResult());
+                        }else {
+                            callback.onFailure(t.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+
+                    }
+
+                    @Override
+                    protected void onRequestStart(Disposable d) {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,38 @@
+package com.valrezo.wuhua.mvp.model;
+
+import com.valrezo.wuhua.base.BaseEntity;
+import com.valrezo.wuhua.base.BaseModel;
+import com.valrezo.wuhua.base.BaseObserver;
+import com.valrezo.wuhua.bean.EvaluateBean;
+import com.valrezo.wuhua.mvp.Callback;
+import com.valrezo.wuhua.utils.HttpUtil.RetrofitFactory;
+
+import io.reactivex.disposables.Disposable;
+
+public class LabelsModel extends BaseModel<EvaluateBean> {
+    @Override
+    public void execute(final Callback<EvaluateBean> callback) {
+        RetrofitFactory.getInstence().API().getLabels(mParams.getSecret())
+                .compose(setThread())
+                .subscribe(new BaseObserver<EvaluateBean>() {
+                    @Override
+                    protected void onSuccees(BaseEntity<EvaluateBean> t) throws Exception {
+                        if (t.isSuccess()){
+                            callback.onSuccess(t.getErrmsg(),t.getResult());
+                        }else {
+                            callback.onFailure(t.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+
+                    }
+
+                    @Override
+                    protected void onRequestStart(Disposable d) {
+
+                    }
+                });
+    }
+}

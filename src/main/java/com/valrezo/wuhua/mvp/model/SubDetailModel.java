@@ -1,0 +1,47 @@
+package com.valrezo.wuhua.mvp.model;
+
+import com.valrezo.wuhua.base.BaseEntity;
+import com.valrezo.wuhua.base.BaseModel;
+import com.valrezo.wuhua.base.BaseObserver;
+import com.valrezo.wuhua.base.MyApplication;
+import com.valrezo.wuhua.bean.SubDetailBean;
+import com.valrezo.wuhua.mvp.Callback;
+import com.valrezo.wuhua.utils.HttpUtil.RetrofitFactory;
+import com.valrezo.wuhua.utils.LogUtils;
+
+import io.reactivex.disposables.Disposable;
+
+public class SubDetailModel extends BaseModel<SubDetailBean> {
+
+    @Override
+    public void execute(final Callback<SubDetailBean> callback) {
+        getData(MyApplication.AUTH, callback);
+    }
+
+    public void getData(String auth, final Callback callback) {
+        RetrofitFactory.getInstence().API().getSubDetail(auth, mParams.getSecret())
+                .compose(this.<BaseEntity<SubDetailBean>>setThread())
+                .subscribe(new BaseObserver<SubDetailBean>() {
+
+                    @Override
+                    protected void onRequestStart(Disposable disposable) {
+                    }
+
+                    @Override
+                    protected void onSuccees(BaseEntity<SubDetailBean> s) throws Exception {
+                        if (s.isSuccess()) {
+                            callback.onSuccess(s.getErrmsg(), s.getResult());
+                        } else {
+                            callback.onFailure(s.getErrmsg());
+                        }
+
+
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        LogUtils.e("222==>" + e.toString());
+                    }
+                });
+    }
+}

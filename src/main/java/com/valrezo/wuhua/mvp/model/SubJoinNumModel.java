@@ -1,0 +1,47 @@
+package com.valrezo.wuhua.mvp.model;
+
+import com.valrezo.wuhua.base.BaseEntity;
+import com.valrezo.wuhua.base.BaseModel;
+import com.valrezo.wuhua.base.BaseObserver;
+import com.valrezo.wuhua.base.MyApplication;
+import com.valrezo.wuhua.bean.SubDetailNumBean;
+import com.valrezo.wuhua.mvp.Callback;
+import com.valrezo.wuhua.utils.HttpUtil.RetrofitFactory;
+import com.valrezo.wuhua.utils.LogUtils;
+
+import io.reactivex.disposables.Disposable;
+
+public class SubJoinNumModel extends BaseModel<SubDetailNumBean> {
+    @Override
+    public void execute(Callback<SubDetailNumBean> callback) {
+       getData(MyApplication.AUTH,callback);
+    }
+
+    public void getData(String auth,Callback callback) {
+        RetrofitFactory.getInstence().API()
+                .getSubJoinNun(auth,mParams.getSecret())
+                .compose(setThread())
+                .subscribe(new BaseObserver<SubDetailNumBean>() {
+                    @Override
+                    protected void onSuccees(BaseEntity<SubDetailNumBean> baseEntity) throws Exception {
+                        if (baseEntity.isSuccess()) {
+                            callback.onSuccess(baseEntity.getErrmsg(), baseEntity.getResult());
+                        } else {
+                            callback.onFailure(baseEntity.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    protected void onRequestStart( Disposable disposable) {
+
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable e, boolean isNetWork) throws Exception {
+                        LogUtils.e("222==>"+e.toString());
+
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.valrezo.wuhua.mvp.model;
+
+import com.valrezo.wuhua.base.BaseEntity;
+import com.valrezo.wuhua.base.BaseModel;
+import com.valrezo.wuhua.base.BaseObserver;
+import com.valrezo.wuhua.bean.SystemBean;
+import com.valrezo.wuhua.mvp.Callback;
+import com.valrezo.wuhua.utils.HttpUtil.RetrofitFactory;
+
+import io.reactivex.disposables.Disposable;
+
+public class SystemModel extends BaseModel<SystemBean> {
+    @Override
+    public void execute(Callback<SystemBean> callback) {
+        RetrofitFactory.getInstence().API()
+                .getSystem(mParams.getSecret())
+                .compose(setThread())
+                .subscribe(new BaseObserver<SystemBean>() {
+                    @Override
+                    protected void onSuccees(BaseEntity<SystemBean> baseEntity) throws Exception {
+                        if (baseEntity.isSuccess()) {
+                            callback.onSuccess(baseEntity.getErrmsg(), baseEntity.getResult());
+                        } else {
+                            callback.onFailure(baseEntity.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    protected void onRequestStart(Disposable disposable) {
+
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable e, boolean isNetWork) throws Exception {
+
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.valrezo.wuhua.mvp.view;
+
+import com.valrezo.wuhua.base.BaseView;
+
+public interface IMyFragment extends BaseView {
+    void editInfoResult();
+}
