@@ -15,6 +15,7 @@ import com.valrezo.wuhua.mvp.DataModel;
 import com.valrezo.wuhua.mvp.model.EditInfoModel;
 import com.valrezo.wuhua.mvp.model.MyInfoModel;
 import com.valrezo.wuhua.mvp.view.IMyFragment;
+import com.valrezo.wuhua.utils.HttpUtil.HttpConfig;
 import com.valrezo.wuhua.utils.LogUtils;
 import com.valrezo.wuhua.utils.TimeUtil;
 import com.valrezo.wuhua.utils.UserUtil;
@@ -117,7 +118,7 @@ public class MyPresenter extends BasePresenter<IMyFragment> {
                 .addFormDataPart("secret", baseReq.getSecret());
 
         Request request = new Request.Builder()
-                .url("http://203.0.113.1:8088/v1/common/upload")
+                .url(HttpConfig.BASE_URL + "common/upload")
                 .post(multipartBuilder.build())
                 .build();
         okHttpClient = okHttpClient.newBuilder()

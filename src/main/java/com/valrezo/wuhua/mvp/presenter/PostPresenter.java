@@ -14,6 +14,7 @@ import com.valrezo.wuhua.mvp.DataModel;
 import com.valrezo.wuhua.mvp.model.LocationModel;
 import com.valrezo.wuhua.mvp.model.PostsCreatrModel;
 import com.valrezo.wuhua.mvp.view.IPostActivity;
+import com.valrezo.wuhua.utils.HttpUtil.HttpConfig;
 import com.valrezo.wuhua.utils.HttpUtil.Rsa;
 import com.valrezo.wuhua.utils.LogUtils;
 import com.valrezo.wuhua.utils.StringUtil;
@@ -247,7 +248,7 @@ public class PostPresenter extends BasePresenter<IPostActivity> {
 
         MultipartBody.Builder builders = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
-        String downLoadUrl = "http://203.0.113.10:8088/v1/common/upload";
+        String downLoadUrl = HttpConfig.BASE_URL + "common/upload";
 
         BaseReq req = new BaseReq();
         req.setKey("type", "posts");

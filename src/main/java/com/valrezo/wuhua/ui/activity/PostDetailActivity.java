@@ -27,6 +27,7 @@ import com.valrezo.wuhua.event.LikeOrCollectionEvent;
 import com.valrezo.wuhua.mvp.presenter.PostDetailPresenter;
 import com.valrezo.wuhua.mvp.view.IPostDetailActivity;
 import com.valrezo.wuhua.utils.GlideUtils.GlideUtil;
+import com.valrezo.wuhua.utils.HttpUtil.HttpConfig;
 import com.valrezo.wuhua.utils.LogUtils;
 import com.valrezo.wuhua.utils.StringUtil;
 import com.valrezo.wuhua.utils.UserUtil;
@@ -160,7 +161,7 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailActiv
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), PersonInfoActivity.class);
-                intent.putExtra("id", "1");
+                intent.putExtra("id", dataBean.getMember_id());
                 startActivity(intent);
             }
         });
@@ -211,7 +212,7 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailActiv
             if (alls.get(i).length() > 7) {
                 // relative upload paths are served from the image host
                 if (StringUtil.getIndexInSymbol(alls.get(i), 7).equals("/upload")) {
-                    thumbList.add("http://203.0.113.10:8088" + alls.get(i));
+                    thumbList.add(HttpConfig.IMG_URL + alls.get(i));
                 } else {
                     thumbList.add(alls.get(i));
                 }

@@ -56,7 +56,7 @@ public class DownLoadUtils {
 
                 @Override
                 public void onDownloading(int progress,int total) {
-                     NotificationUtils.getInstance().isDownLoading(progress, total);
+                     NotificationUtils.getInstance().isDownLoading(total, progress);
                 }
 
                 @Override

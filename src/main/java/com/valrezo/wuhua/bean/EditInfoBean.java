@@ -1,0 +1,5 @@
+package com.valrezo.wuhua.bean;
+
+//修改资料
+public class EditInfoBean {
+}

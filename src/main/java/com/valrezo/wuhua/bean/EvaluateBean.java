@@ -1,0 +1,21 @@
+package com.valrezo.wuhua.bean;
+
+//评价标签
+public class EvaluateBean {
+    private java.util.List<DataBean> data;
+    public java.util.List<DataBean> getData() { return data; }
+
+    public static class DataBean {
+        private String label;
+        private boolean select;
+        public void setSelect(boolean select) { this.select = select; }
+
+        public String getLabel() {
+            return label;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.valrezo.wuhua.bean;
+
+//消息列表
+public class NewsBean {
+    private HomePageBean.MetaBean meta;
+    private java.util.List<DataBean> data;
+    public HomePageBean.MetaBean getMeta() { return meta; }
+    public java.util.List<DataBean> getData() { return data; }
+
+    public static class DataBean {
+        private String title;
+        private String content;
+        private String created_at;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreated_at() {
+            return created_at;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.valrezo.wuhua.bean;
+
+//发帖
+public class PostsCreatrBean {
+}

@@ -1,0 +1,33 @@
+package com.valrezo.wuhua.bean;
+
+//系统设置
+public class SystemBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String state;
+        private String link;
+        private String qq;
+        private String wechat;
+
+        public String getState() {
+            return state;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getQq() {
+            return qq;
+        }
+
+        public String getWechat() {
+            return wechat;
+        }
+    }
+}

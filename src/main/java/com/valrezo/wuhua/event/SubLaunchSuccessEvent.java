@@ -1,0 +1,4 @@
+package com.valrezo.wuhua.event;
+
+public class SubLaunchSuccessEvent {
+}
