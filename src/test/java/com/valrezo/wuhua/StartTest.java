@@ -2,8 +2,6 @@ package com.valrezo.wuhua;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v7.widget.RecyclerView;
-
 import com.valrezo.wuhua.base.MyApplication;
 import com.valrezo.wuhua.bean.UserBean;
 import com.valrezo.wuhua.stub.AppHost;
@@ -28,13 +26,7 @@ public class StartTest {
     public void startOpensMainWithTheVenuesOnTheHomeTab() throws Exception {
         AppHost.server();
         MainActivity main = AppHost.launch();
-        final RecyclerView list = main.findViewById(R.id.rv_hp);
-        AppHost.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return AppHost.texts(list).contains("思明体育中心");
-            }
-        });
+        AppHost.waitForText(main.findViewById(R.id.rv_hp), "思明体育中心");
     }
 
     @Test

@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.valrezo.wuhua.base.MyApplication;
+import com.valrezo.wuhua.bean.UserBean;
+import com.valrezo.wuhua.utils.UserUtil;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -60,6 +63,22 @@ public class AppHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public static void waitForText(final View view, final String text) {
+        waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return texts(view).contains(text);
+            }
+        });
+    }
+
+    // a saved login of this user, restored as the app does at a restart
+    public static void savedLogin(StubServer server, String mobile) {
+        Application app = RuntimeEnvironment.getApplication();
+        UserUtil.setUserBean(app, new Gson().fromJson(server.signIn(mobile), UserBean.class));
+        app.onCreate();
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
