@@ -140,6 +140,11 @@ public class StubServer {
         return store.codes.get(mobile);
     }
 
+    // a message (member/news) for this user
+    public synchronized void message(String mobile, String title, String content) {
+        store.message(store.user(mobile).id, title, content);
+    }
+
     public synchronized List<Call> calls() {
         return new ArrayList<>(calls);
     }

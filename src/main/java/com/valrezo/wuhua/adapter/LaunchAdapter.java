@@ -32,7 +32,6 @@ public class LaunchAdapter extends BaseQuickAdapter<LaunchBean.DataBean, BaseVie
                 .setText(R.id.tv_time, item.getDate() + "   " + item.getTime())
                 .setText(R.id.tv_start_name, "发起人：" + item.getCreate_member())
                 .setText(R.id.tv_num, item.getJoin_count() + "/" + item.getLimit_count())
-                .setText(R.id.tv_time, item.getDate() + item.getTime())
                 .setText(R.id.tv_distance, distance);
         ((StarBar) helper.getView(R.id.starBar)).setIsOnTouch(false);
         ((StarBar) helper.getView(R.id.starBar)).setStarMark(Float.parseFloat(item.getStarts()));

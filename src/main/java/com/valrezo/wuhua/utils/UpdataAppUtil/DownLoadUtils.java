@@ -27,6 +27,7 @@ public class DownLoadUtils {
      */
     public void init(Context context) {
         this.context=context;
+        NotificationUtils.getInstance().init(context);
     }
     /**
      * 下载apk

@@ -1,0 +1,186 @@
+package com.valrezo.wuhua;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.valrezo.wuhua.base.BaseReq;
+import com.valrezo.wuhua.bean.UserBean;
+import com.valrezo.wuhua.stub.AppHost;
+import com.valrezo.wuhua.stub.StubServer;
+import com.valrezo.wuhua.ui.activity.LoginActivity;
+import com.valrezo.wuhua.ui.activity.MainActivity;
+import com.valrezo.wuhua.ui.activity.SubDetailActivity;
+import com.valrezo.wuhua.ui.activity.SubLaunDetailActivity;
+import com.valrezo.wuhua.ui.activity.SubLaunchActivity;
+import com.valrezo.wuhua.utils.HttpUtil.RetrofitFactory;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+
+import butterknife.internal.DebouncingOnClickListener;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+// J21 browse matches, J22 match detail and joining, J23 launching a match
+@RunWith(RobolectricTestRunner.class)
+public class MatchTest {
+
+    @Test
+    public void matchesTabListsRefreshesAndPages() throws Exception {
+        StubServer server = AppHost.server();
+        RecyclerView rv = matchesTab();
+        AppHost.waitForText(rv, "没有更多数据");
+        String day1 = " | " + LocalDate.now().plusDays(1) + "   ";
+        assertTrue(AppHost.texts(rv), AppHost.texts(rv).startsWith(" | 思明体育中心" + day1 + "16:00-18:00 | 发起人：小林 | 3/10"));
+
+        String momo = auth(server, "13900000003");
+        for (int i = 0; i < 12; i++) {
+            String slot = String.format("%02d:00-%02d:00_%s", 8 + i % 6 * 2, 10 + i % 6 * 2, LocalDate.now().plusDays(3 + i / 6));
+            RetrofitFactory.getInstence().API().postBespeak(momo, req("site_id", "3", "field_id", "301",
+                    "bespeak_time", slot, "type", "2", "limit_count", "4").getSecret()).blockingFirst();
+        }
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(rv.getParent())).onRefresh();
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 15 && AppHost.texts(rv).contains("没有更多数据"));
+        assertTrue(AppHost.texts(rv).contains(LocalDate.now().plusDays(4) + "   18:00-20:00 | 发起人：Momo | 1/4"));
+    }
+
+    @Test
+    public void emptyMatchListSaysSo() throws Exception {
+        StubServer server = AppHost.server();
+        cancel(server, "13900000001", "103");
+        cancel(server, "13900000002", "104");
+        MainActivity main = AppHost.launch();
+        tap(main.findViewById(R.id.rb_server));
+        AppHost.waitFor(() -> "暂无约战信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_launch)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void matchDetailListsJoinersAndJoins() throws Exception {
+        StubServer server = AppHost.server();
+        AppHost.savedLogin(server, "13800000000");
+        RecyclerView rv = matchesTab();
+        tap(row(rv, 1, R.id.lly_click));
+        SubDetailActivity detail = AppHost.follow((Activity) rv.getContext());
+        TextView action = detail.findViewById(R.id.tv_action);
+        TextView count = detail.findViewById(R.id.tv_person);
+        AppHost.waitForText(detail.findViewById(R.id.rv_subin), "阿杰");
+        assertEquals("1/6", count.getText().toString());
+        assertEquals(View.VISIBLE, action.getVisibility());
+        tap(action);
+        AppHost.waitForText(detail.findViewById(R.id.rv_subin), "体验用户");
+        assertEquals("2/6", count.getText().toString());
+        assertEquals(View.GONE, action.getVisibility());
+    }
+
+    @Test
+    public void joiningAMatchCancelledMeanwhileShowsTheServerAnswer() throws Exception {
+        StubServer server = AppHost.server();
+        AppHost.savedLogin(server, "13800000000");
+        SubDetailActivity detail = AppHost.open(SubDetailActivity.class, new Intent().putExtra("id", "104").putExtra("type", "1"));
+        AppHost.waitForText(detail.findViewById(R.id.rv_subin), "阿杰");
+        cancel(server, "13900000002", "104");
+        tap(detail.findViewById(R.id.tv_action));
+        AppHost.waitFor(() -> "约战已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(" | 阿杰", AppHost.texts(detail.findViewById(R.id.rv_subin)));
+    }
+
+    @Test
+    public void launchingAMatchBooksTypeTwoAndReloadsTheTab() throws Exception {
+        StubServer server = AppHost.server();
+        AppHost.savedLogin(server, "13800000000");
+        RecyclerView rv = matchesTab();
+        tap(((View) rv.getParent().getParent()).findViewById(R.id.tv_right));
+        SubLaunchActivity venues = AppHost.follow((Activity) rv.getContext());
+        RecyclerView list = venues.findViewById(R.id.rv_sub_launch);
+        AppHost.waitForText(list, "思明体育中心");
+        tap(row(venues.findViewById(R.id.rv_types), 3, R.id.lly_click));
+        AppHost.waitFor(() -> !AppHost.texts(list).contains("思明体育中心"));
+        assertTrue(AppHost.texts(list).contains("白鹭洲体育馆"));
+        tap(venues.findViewById(R.id.lly_region));
+        tap(row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_region), 2, R.id.rly_click));
+        AppHost.waitFor(() -> !AppHost.texts(list).contains("白鹭洲体育馆"));
+        assertEquals(" | 海沧网球中心", AppHost.texts(list).substring(0, 9));
+        tap(row(list, 0, R.id.lly_click));
+
+        SubLaunDetailActivity launch = AppHost.follow(venues);
+        AppHost.waitForText(launch.findViewById(R.id.rv_field_sub), "预约");
+        View go = launch.findViewById(R.id.tv_action);
+        tap(go);
+        assertEquals("请选择约战的时间", ShadowToast.getTextOfLatestToast());
+        tap(row(row(launch.findViewById(R.id.rv_field_sub), 1, R.id.rv_child), 0, R.id.tv_name));
+        tap(go);
+        assertEquals("请选择约战的人数", ShadowToast.getTextOfLatestToast());
+        tap(launch.findViewById(R.id.rly_num));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("4", ((TextView) launch.findViewById(R.id.tv_num)).getText().toString());
+        tap(go);
+        AppHost.waitFor(() -> AppHost.texts(rv).contains("发起人：体验用户"));
+        assertEquals("发起约战成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.texts(rv).contains("海沧网球中心 | " + LocalDate.now().plusDays(1) + "   08:00-10:00 | 发起人：体验用户 | 1/4"));
+    }
+
+    @Test
+    public void signedOutJoiningOrLaunchingOpensLogin() throws Exception {
+        AppHost.server();
+        RecyclerView rv = matchesTab();
+        tap(row(rv, 0, R.id.lly_click));
+        assertEquals(LoginActivity.class.getName(), shadowOf((Activity) rv.getContext()).getNextStartedActivity().getComponent().getClassName());
+        SubLaunDetailActivity launch = AppHost.open(SubLaunDetailActivity.class, new Intent().putExtra("id", "1"));
+        tap(launch.findViewById(R.id.tv_action));
+        assertEquals(LoginActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static RecyclerView matchesTab() throws Exception {
+        MainActivity main = AppHost.launch();
+        tap(main.findViewById(R.id.rb_server));
+        RecyclerView rv = main.findViewById(R.id.rv_launch);
+        AppHost.waitForText(rv, "湖里全民健身馆");
+        return rv;
+    }
+
+    private static <T extends View> T row(View rv, int row, int id) {
+        return ((RecyclerView) rv).findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+    }
+
+    // a person's tap: ButterKnife ignores a second click until the main thread has run (its flag is static, so reset it)
+    private static void tap(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String auth(StubServer server, String mobile) {
+        return new Gson().fromJson(server.signIn(mobile), UserBean.class).getData().getAuth();
+    }
+
+    private static void cancel(StubServer server, String mobile, String id) {
+        RetrofitFactory.getInstence().API().putSiteCancel(auth(server, mobile), req("reservation_id", id).getSecret()).blockingFirst();
+    }
+
+    private static BaseReq req(String... kv) {
+        BaseReq req = new BaseReq();
+        for (int i = 0; i < kv.length; i += 2) {
+            req.setKey(kv[i], kv[i + 1]);
+        }
+        return req;
+    }
+}
