@@ -263,11 +263,14 @@ public class MyWarActivity extends BaseActivity implements IMyWarActivity {
 
     @Override
     public void noData() {
+        myWarBeans.clear();
+        myWarAdapter.setNewData(myWarBeans);
         llyNoDate.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void cancelResult() {
+        action = 1;
         presenter.getData(mType,1,state,sort);
     }
 

@@ -1,0 +1,215 @@
+package com.valrezo.wuhua;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MapView;
+import com.valrezo.wuhua.stub.AppHost;
+import com.valrezo.wuhua.stub.StubServer;
+import com.valrezo.wuhua.ui.activity.FieldDetialActivity;
+import com.valrezo.wuhua.ui.activity.MainActivity;
+import com.valrezo.wuhua.ui.activity.MapActivity;
+import com.valrezo.wuhua.ui.activity.WebViewActivity;
+import com.youth.banner.Banner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// J13 browse venues, J14 banners, J15 venue detail, J16 venue map
+@RunWith(RobolectricTestRunner.class)
+public class VenueTest {
+
+    // ButterKnife ignores a click until the main thread has run once after the last one
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(RecyclerView rv, String rowText, int id) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (AppHost.texts(rv.getChildAt(i)).contains(rowText)) {
+                click(rv.getChildAt(i).findViewById(id));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + rowText);
+    }
+
+    static int count(String text, String part) {
+        return text.split(part, -1).length - 1;
+    }
+
+    static boolean inOrder(View view, String... names) {
+        String text = AppHost.texts(view);
+        for (int i = 1; i < names.length; i++) {
+            if (text.indexOf(names[i - 1]) < 0 || text.indexOf(names[i - 1]) > text.indexOf(names[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static RecyclerView popupList(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    static RecyclerView home() throws Exception {
+        RecyclerView rv = ((MainActivity) AppHost.launch()).findViewById(R.id.rv_hp);
+        AppHost.waitForText(rv, "思明体育中心");
+        return rv;
+    }
+
+    static FieldDetialActivity openVenue(RecyclerView home, String name) throws Exception {
+        click(home, name, R.id.lly_click);
+        FieldDetialActivity detail = AppHost.follow((MainActivity) home.getContext());
+        AppHost.waitForText(detail.findViewById(R.id.rv_field_sub), "预约");
+        return detail;
+    }
+
+    // clicks the banner page showing image `index`
+    static void clickBanner(Banner banner, int index) {
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        int n = pager.getAdapter().getCount() / 2000;
+        pager.setCurrentItem(pager.getCurrentItem() / n * n + index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                click(pager.getChildAt(i));
+                return;
+            }
+        }
+    }
+
+    static StubServer.Call last(StubServer server, String path) {
+        List<StubServer.Call> calls = server.calls();
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i).path.equals(path)) {
+                return calls.get(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void browseVenuesByTypeFiltersSearchRefreshAndLoadMore() throws Exception {
+        StubServer server = AppHost.server();
+        RecyclerView rv = home();
+        MainActivity main = (MainActivity) rv.getContext();
+        // 11 football venues: 10 on page 1, the last one loaded more
+        AppHost.waitForText(rv, "没有更多数据");
+        assertEquals(11, count(AppHost.texts(rv), "营业时间"));
+        assertEquals("2", last(server, "venue/list").params.get("page"));
+
+        click(((RecyclerView) main.findViewById(R.id.rv_types)).getChildAt(3).findViewById(R.id.lly_click));
+        AppHost.waitFor(() -> !AppHost.texts(rv).contains("思明体育中心"));
+        assertEquals(3, count(AppHost.texts(rv), "营业时间"));
+        assertTrue(AppHost.texts(rv).contains("海沧网球中心"));
+
+        click(((RecyclerView) main.findViewById(R.id.rv_types)).getChildAt(0).findViewById(R.id.lly_click));
+        click(main.findViewById(R.id.lly_region));
+        click(popupList(R.id.rv_region), "湖里区", R.id.rly_click);
+        AppHost.waitFor(() -> count(AppHost.texts(rv), "营业时间") == 3 && AppHost.texts(rv).contains("湖里区"));
+        click(main.findViewById(R.id.lly_level));
+        AppHost.waitFor(() -> inOrder(rv, "湖里全民健身馆", "五缘湾足球公园", "高崎运动场"));
+        assertEquals("star", last(server, "venue/list").params.get("orders"));
+        click(main.findViewById(R.id.lly_distance));
+        AppHost.waitFor(() -> inOrder(rv, "湖里全民健身馆", "高崎运动场", "五缘湾足球公园"));
+        assertEquals("discount", last(server, "venue/list").params.get("orders"));
+
+        ((EditText) main.findViewById(R.id.ed_search)).setText("五缘");
+        click(main.findViewById(R.id.tv_search));
+        AppHost.waitFor(() -> count(AppHost.texts(rv), "营业时间") == 1);
+        assertTrue(AppHost.texts(rv).contains("五缘湾足球公园"));
+
+        // pull to refresh: the gesture ends in a view animation Robolectric doesn't run, so its listener is called
+        StubServer.Call search = last(server, "venue/list"), banner = last(server, "home/banner");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(rv.getParent())).onRefresh();
+        AppHost.waitFor(() -> last(server, "venue/list") != search && last(server, "home/banner") != banner);
+        assertEquals("五缘", last(server, "venue/list").params.get("keywords"));
+        assertEquals("350206", last(server, "venue/list").params.get("area"));
+    }
+
+    @Test
+    public void searchWithNoMatchShowsNoDataUntilTheSearchIsCleared() throws Exception {
+        AppHost.server();
+        RecyclerView rv = home();
+        MainActivity main = (MainActivity) rv.getContext();
+        ((EditText) main.findViewById(R.id.ed_search)).setText("冰球");
+        click(main.findViewById(R.id.tv_search));
+        AppHost.waitForText(rv, "暂无数据");
+        assertEquals(0, count(AppHost.texts(rv), "营业时间"));
+
+        ((EditText) main.findViewById(R.id.ed_search)).setText("");
+        AppHost.waitFor(() -> count(AppHost.texts(rv), "营业时间") == 11);
+        assertFalse(AppHost.texts(rv).contains("暂无数据"));
+    }
+
+    @Test
+    public void bannersOpenTheirVenueOrWebPage() throws Exception {
+        StubServer server = AppHost.server();
+        RecyclerView rv = home();
+        MainActivity main = (MainActivity) rv.getContext();
+        clickBanner(main.findViewById(R.id.banner), 2);
+        FieldDetialActivity venue = AppHost.follow(main);
+        AppHost.waitForText(venue.findViewById(R.id.tv_name), "五缘湾足球公园");
+
+        clickBanner(main.findViewById(R.id.banner), 1);
+        WebViewActivity web = AppHost.follow(main);
+        assertEquals(server.baseUrl().replace("/v1/", "/pages/activity.html"), web.getIntent().getStringExtra("url"));
+
+        // the hot banner shows the first five venues of the list
+        String second = AppHost.texts(rv.getChildAt(2)).split(" \\| ")[1];
+        clickBanner(main.findViewById(R.id.hotbanner), 1);
+        venue = AppHost.follow(main);
+        AppHost.waitForText(venue.findViewById(R.id.tv_name), second);
+    }
+
+    @Test
+    public void venueDetailShowsTheVenueItsSlotGridAndCallsIt() throws Exception {
+        AppHost.server();
+        FieldDetialActivity detail = openVenue(home(), "思明体育中心");
+        String shown = AppHost.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.contains("思明体育中心 | ") && shown.contains("开放时间： 08:00-22:00") && shown.contains("思明区体育路1号"));
+        assertTrue(shown.contains("08:00—10:00 | 10:00—12:00"));
+        RecyclerView days = detail.findViewById(R.id.rv_field_sub);
+        assertEquals(7, days.getAdapter().getItemCount());
+        assertEquals(7, count(AppHost.texts(days.getChildAt(1)), "约"));
+
+        click(detail.findViewById(R.id.img_phone));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0592-5550001", dial.getData().toString());
+    }
+
+    @Test
+    public void venueMapShowsTheVenueMarkerAfterTheFirstFix() throws Exception {
+        AppHost.server();
+        FieldDetialActivity detail = openVenue(home(), "湖里全民健身馆");
+        click(detail.findViewById(R.id.tv_address));
+        MapActivity map = AppHost.follow(detail);
+        MapView view = map.findViewById(R.id.mmap);
+        AppHost.waitFor(() -> view.getMap().getMarkers().size() > 0);
+        assertEquals(1, view.getMap().getMarkers().size());
+        Marker marker = (Marker) view.getMap().getMarkers().get(0);
+        assertEquals(24.5120, marker.getPosition().latitude, 1e-4);
+        assertEquals(118.1462, marker.getPosition().longitude, 1e-4);
+    }
+}
