@@ -1,5 +1,7 @@
 package com.valrezo.wuhua;
 
+import static com.valrezo.wuhua.stub.AppHost.click;
+import static com.valrezo.wuhua.stub.AppHost.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,10 +14,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valrezo.wuhua.stub.AppHost;
 import com.valrezo.wuhua.stub.StubServer;
@@ -204,16 +204,7 @@ public class AccountTest {
         return main.getSupportFragmentManager().getFragments().get(3).getView();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,6 @@
 package com.valrezo.wuhua;
 
-import static com.valrezo.wuhua.VenueTest.click;
+import static com.valrezo.wuhua.stub.AppHost.click;
 import static com.valrezo.wuhua.VenueTest.count;
 import static com.valrezo.wuhua.VenueTest.home;
 import static com.valrezo.wuhua.VenueTest.inOrder;
@@ -159,7 +159,7 @@ public class BookingTest {
         assertEquals("DESC", last(server, "reservation/list").params.get("sort"));
 
         click(war.findViewById(R.id.lly_type));
-        VenueTest.click(popupList(R.id.rv_evaluate), "已评价", R.id.rly_click);
+        VenueTest.clickRow(popupList(R.id.rv_evaluate), "已评价", R.id.rly_click);
         AppHost.waitFor(() -> count(AppHost.texts(rv), "时间：") == 1);
         assertTrue(AppHost.texts(rv).contains("软件园运动中心 | 联系人：体验用户  13800000000 | 已评价"));
 
@@ -168,7 +168,7 @@ public class BookingTest {
         assertEquals(View.GONE, war.findViewById(R.id.lly_screen).getVisibility());
         RecyclerView matches = war.findViewById(R.id.rv_war);
         assertTrue(AppHost.texts(matches).contains("场地:思明体育中心 | 发起人：小林 | 查看"));
-        VenueTest.click(matches, "发起人：小林", R.id.tv_evaluate);
+        VenueTest.clickRow(matches, "发起人：小林", R.id.tv_evaluate);
         SubDetailActivity match = AppHost.follow(war);
         assertEquals("2", match.getIntent().getStringExtra("type"));
     }
@@ -180,7 +180,7 @@ public class BookingTest {
         RecyclerView rv = war.findViewById(R.id.rv_war);
         assertTrue(AppHost.texts(rv).contains("取消预约"));
         click(war.findViewById(R.id.lly_type));
-        VenueTest.click(popupList(R.id.rv_evaluate), "已评价", R.id.rly_click);
+        VenueTest.clickRow(popupList(R.id.rv_evaluate), "已评价", R.id.rly_click);
         AppHost.waitForText(war.findViewById(R.id.lly_no_date), "暂无数据");
         assertEquals("", AppHost.texts(rv));
     }
@@ -211,15 +211,15 @@ public class BookingTest {
         StubServer server = AppHost.server();
         MyWarActivity war = mine(server, "13800000000", R.id.lly_bespeak);
         RecyclerView rv = war.findViewById(R.id.rv_war);
-        VenueTest.click(rv, "去评价", R.id.tv_evaluate);
+        VenueTest.clickRow(rv, "去评价", R.id.tv_evaluate);
         EvaluateActivity rate = AppHost.follow(war);
         assertEquals("思明体育中心", text(rate, R.id.tv_name));
         RecyclerView labels = rate.findViewById(R.id.rv_evaluate);
         AppHost.waitForText(labels, "环境优美");
         StarBar stars = rate.findViewById(R.id.sb_lever);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.7f, 1, 0));
-        VenueTest.click(labels, "服务热情", R.id.tv_tag);
-        VenueTest.click(labels, "性价比高", R.id.tv_tag);
+        VenueTest.clickRow(labels, "服务热情", R.id.tv_tag);
+        VenueTest.clickRow(labels, "性价比高", R.id.tv_tag);
         click(rate.findViewById(R.id.tv_action));
         AppHost.waitFor(rate::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
@@ -228,7 +228,7 @@ public class BookingTest {
 
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(war);
         AppHost.waitFor(() -> !AppHost.texts(rv).contains("去评价"));
-        VenueTest.click(rv, "思明体育中心", R.id.tv_evaluate);
+        VenueTest.clickRow(rv, "思明体育中心", R.id.tv_evaluate);
         EvaluateActivity rated = AppHost.follow(war);
         AppHost.waitFor(() -> ((StarBar) rated.findViewById(R.id.sb_lever)).getStarMark() == 4f);
         RecyclerView shown = rated.findViewById(R.id.rv_evaluate);
@@ -252,15 +252,15 @@ public class BookingTest {
     public void ratingNeedsAStarAndALabel() throws Exception {
         StubServer server = AppHost.server();
         MyWarActivity war = mine(server, "13800000000", R.id.lly_bespeak);
-        VenueTest.click((RecyclerView) war.findViewById(R.id.rv_war), "去评价", R.id.tv_evaluate);
+        VenueTest.clickRow((RecyclerView) war.findViewById(R.id.rv_war), "去评价", R.id.tv_evaluate);
         EvaluateActivity rate = AppHost.follow(war);
         RecyclerView labels = rate.findViewById(R.id.rv_evaluate);
         AppHost.waitForText(labels, "环境优美");
-        VenueTest.click(labels, "服务热情", R.id.tv_tag);
+        VenueTest.clickRow(labels, "服务热情", R.id.tv_tag);
         click(rate.findViewById(R.id.tv_action));
         assertEquals("请选择评价等级", ShadowToast.getTextOfLatestToast());
 
-        VenueTest.click(labels, "服务热情", R.id.tv_tag);
+        VenueTest.clickRow(labels, "服务热情", R.id.tv_tag);
         StarBar stars = rate.findViewById(R.id.sb_lever);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth(), 1, 0));
         click(rate.findViewById(R.id.tv_action));

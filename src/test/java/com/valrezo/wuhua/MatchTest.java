@@ -1,12 +1,12 @@
 package com.valrezo.wuhua;
 
+import static com.valrezo.wuhua.stub.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,7 +27,6 @@ import com.valrezo.wuhua.utils.HttpUtil.RetrofitFactory;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,7 +65,7 @@ public class MatchTest {
         cancel(server, "13900000001", "103");
         cancel(server, "13900000002", "104");
         MainActivity main = AppHost.launch();
-        tap(main.findViewById(R.id.rb_server));
+        click(main.findViewById(R.id.rb_server));
         AppHost.waitFor(() -> "暂无约战信息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_launch)).getAdapter().getItemCount());
     }
@@ -76,16 +75,15 @@ public class MatchTest {
         StubServer server = AppHost.server();
         AppHost.savedLogin(server, "13800000000");
         RecyclerView rv = matchesTab();
-        tap(row(rv, 1, R.id.lly_click));
+        click(row(rv, 1, R.id.lly_click));
         SubDetailActivity detail = AppHost.follow((Activity) rv.getContext());
         TextView action = detail.findViewById(R.id.tv_action);
         TextView count = detail.findViewById(R.id.tv_person);
         AppHost.waitForText(detail.findViewById(R.id.rv_subin), "阿杰");
         assertEquals("1/6", count.getText().toString());
         assertEquals(View.VISIBLE, action.getVisibility());
-        tap(action);
-        AppHost.waitForText(detail.findViewById(R.id.rv_subin), "体验用户");
-        assertEquals("2/6", count.getText().toString());
+        click(action);
+        AppHost.waitFor(() -> AppHost.texts(detail.findViewById(R.id.rv_subin)).contains("体验用户") && count.getText().toString().equals("2/6"));
         assertEquals(View.GONE, action.getVisibility());
     }
 
@@ -96,7 +94,7 @@ public class MatchTest {
         SubDetailActivity detail = AppHost.open(SubDetailActivity.class, new Intent().putExtra("id", "104").putExtra("type", "1"));
         AppHost.waitForText(detail.findViewById(R.id.rv_subin), "阿杰");
         cancel(server, "13900000002", "104");
-        tap(detail.findViewById(R.id.tv_action));
+        click(detail.findViewById(R.id.tv_action));
         AppHost.waitFor(() -> "约战已结束".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(" | 阿杰", AppHost.texts(detail.findViewById(R.id.rv_subin)));
     }
@@ -106,31 +104,29 @@ public class MatchTest {
         StubServer server = AppHost.server();
         AppHost.savedLogin(server, "13800000000");
         RecyclerView rv = matchesTab();
-        tap(((View) rv.getParent().getParent()).findViewById(R.id.tv_right));
+        click(((View) rv.getParent().getParent()).findViewById(R.id.tv_right));
         SubLaunchActivity venues = AppHost.follow((Activity) rv.getContext());
         RecyclerView list = venues.findViewById(R.id.rv_sub_launch);
         AppHost.waitForText(list, "思明体育中心");
-        tap(row(venues.findViewById(R.id.rv_types), 3, R.id.lly_click));
-        AppHost.waitFor(() -> !AppHost.texts(list).contains("思明体育中心"));
-        assertTrue(AppHost.texts(list).contains("白鹭洲体育馆"));
-        tap(venues.findViewById(R.id.lly_region));
-        tap(row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_region), 2, R.id.rly_click));
-        AppHost.waitFor(() -> !AppHost.texts(list).contains("白鹭洲体育馆"));
-        assertEquals(" | 海沧网球中心", AppHost.texts(list).substring(0, 9));
-        tap(row(list, 0, R.id.lly_click));
+        click(row(venues.findViewById(R.id.rv_types), 3, R.id.lly_click));
+        AppHost.waitFor(() -> !AppHost.texts(list).contains("思明体育中心") && AppHost.texts(list).contains("白鹭洲体育馆"));
+        click(venues.findViewById(R.id.lly_region));
+        click(row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_region), 2, R.id.rly_click));
+        AppHost.waitFor(() -> AppHost.texts(list).startsWith(" | 海沧网球中心") && !AppHost.texts(list).contains("白鹭洲体育馆"));
+        click(row(list, 0, R.id.lly_click));
 
         SubLaunDetailActivity launch = AppHost.follow(venues);
         AppHost.waitForText(launch.findViewById(R.id.rv_field_sub), "预约");
         View go = launch.findViewById(R.id.tv_action);
-        tap(go);
+        click(go);
         assertEquals("请选择约战的时间", ShadowToast.getTextOfLatestToast());
-        tap(row(row(launch.findViewById(R.id.rv_field_sub), 1, R.id.rv_child), 0, R.id.tv_name));
-        tap(go);
+        click(row(row(launch.findViewById(R.id.rv_field_sub), 1, R.id.rv_child), 0, R.id.tv_name));
+        click(go);
         assertEquals("请选择约战的人数", ShadowToast.getTextOfLatestToast());
-        tap(launch.findViewById(R.id.rly_num));
+        click(launch.findViewById(R.id.rly_num));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals("4", ((TextView) launch.findViewById(R.id.tv_num)).getText().toString());
-        tap(go);
+        click(go);
         AppHost.waitFor(() -> AppHost.texts(rv).contains("发起人：体验用户"));
         assertEquals("发起约战成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.texts(rv).contains("海沧网球中心 | " + LocalDate.now().plusDays(1) + "   08:00-10:00 | 发起人：体验用户 | 1/4"));
@@ -140,16 +136,16 @@ public class MatchTest {
     public void signedOutJoiningOrLaunchingOpensLogin() throws Exception {
         AppHost.server();
         RecyclerView rv = matchesTab();
-        tap(row(rv, 0, R.id.lly_click));
+        click(row(rv, 0, R.id.lly_click));
         assertEquals(LoginActivity.class.getName(), shadowOf((Activity) rv.getContext()).getNextStartedActivity().getComponent().getClassName());
         SubLaunDetailActivity launch = AppHost.open(SubLaunDetailActivity.class, new Intent().putExtra("id", "1"));
-        tap(launch.findViewById(R.id.tv_action));
+        click(launch.findViewById(R.id.tv_action));
         assertEquals(LoginActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static RecyclerView matchesTab() throws Exception {
         MainActivity main = AppHost.launch();
-        tap(main.findViewById(R.id.rb_server));
+        click(main.findViewById(R.id.rb_server));
         RecyclerView rv = main.findViewById(R.id.rv_launch);
         AppHost.waitForText(rv, "湖里全民健身馆");
         return rv;
@@ -160,14 +156,6 @@ public class MatchTest {
     }
 
     // a person's tap: ButterKnife ignores a second click until the main thread has run (its flag is static, so reset it)
-    private static void tap(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String auth(StubServer server, String mobile) {
         return new Gson().fromJson(server.signIn(mobile), UserBean.class).getData().getAuth();
     }

@@ -1,5 +1,7 @@
 package com.valrezo.wuhua;
 
+import static com.valrezo.wuhua.stub.AppHost.click;
+import static com.valrezo.wuhua.stub.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,10 +13,8 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valrezo.wuhua.stub.AppHost;
 import com.valrezo.wuhua.stub.StubServer;
@@ -143,12 +143,4 @@ public class SystemTest {
         return main.getSupportFragmentManager().getFragments().get(3).getView();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

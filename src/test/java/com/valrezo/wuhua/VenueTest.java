@@ -1,5 +1,6 @@
 package com.valrezo.wuhua;
 
+import static com.valrezo.wuhua.stub.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,12 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 public class VenueTest {
 
     // ButterKnife ignores a click until the main thread has run once after the last one
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(RecyclerView rv, String rowText, int id) {
+    static void clickRow(RecyclerView rv, String rowText, int id) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (AppHost.texts(rv.getChildAt(i)).contains(rowText)) {
                 click(rv.getChildAt(i).findViewById(id));
@@ -76,7 +72,7 @@ public class VenueTest {
     }
 
     static FieldDetialActivity openVenue(RecyclerView home, String name) throws Exception {
-        click(home, name, R.id.lly_click);
+        clickRow(home, name, R.id.lly_click);
         FieldDetialActivity detail = AppHost.follow((MainActivity) home.getContext());
         AppHost.waitForText(detail.findViewById(R.id.rv_field_sub), "预约");
         return detail;
@@ -122,8 +118,9 @@ public class VenueTest {
         assertTrue(AppHost.texts(rv).contains("海沧网球中心"));
 
         click(((RecyclerView) main.findViewById(R.id.rv_types)).getChildAt(0).findViewById(R.id.lly_click));
+        AppHost.waitForText(rv, "思明体育中心");
         click(main.findViewById(R.id.lly_region));
-        click(popupList(R.id.rv_region), "湖里区", R.id.rly_click);
+        clickRow(popupList(R.id.rv_region), "湖里区", R.id.rly_click);
         AppHost.waitFor(() -> count(AppHost.texts(rv), "营业时间") == 3 && AppHost.texts(rv).contains("湖里区"));
         click(main.findViewById(R.id.lly_level));
         AppHost.waitFor(() -> inOrder(rv, "湖里全民健身馆", "五缘湾足球公园", "高崎运动场"));

@@ -71,6 +71,16 @@ public class AppHost {
         }
     }
 
+    // a tap, and the main thread run after it (ButterKnife takes the next click after that)
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     public static void waitForText(final View view, final String text) {
         waitFor(new BooleanSupplier() {
             @Override

@@ -124,7 +124,7 @@ public class MyCollectionActivity extends BaseActivity implements IMyCollectionA
                             presenter.postCollection(""+communityBeans.get(position).getId(),position);
                         }
                         break;
-                    case R.id.tv_content:
+                    case R.id.layout_community:
                         LogUtils.e("内容");
                         Intent intent2 = new Intent(MyCollectionActivity.this, PostDetailActivity.class);
                         intent2.putExtra("id",""+communityBeans.get(position).getId());
