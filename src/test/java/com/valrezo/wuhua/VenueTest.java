@@ -67,7 +67,7 @@ public class VenueTest {
 
     static RecyclerView home() throws Exception {
         RecyclerView rv = ((MainActivity) AppHost.launch()).findViewById(R.id.rv_hp);
-        AppHost.waitForText(rv, "思明体育中心");
+        AppHost.waitForText(rv, "没有更多数据"); // both pages in: a filter set earlier races the second page
         return rv;
     }
 
@@ -118,7 +118,7 @@ public class VenueTest {
         assertTrue(AppHost.texts(rv).contains("海沧网球中心"));
 
         click(((RecyclerView) main.findViewById(R.id.rv_types)).getChildAt(0).findViewById(R.id.lly_click));
-        AppHost.waitForText(rv, "思明体育中心");
+        AppHost.waitFor(() -> count(AppHost.texts(rv), "营业时间") == 11);
         click(main.findViewById(R.id.lly_region));
         clickRow(popupList(R.id.rv_region), "湖里区", R.id.rly_click);
         AppHost.waitFor(() -> count(AppHost.texts(rv), "营业时间") == 3 && AppHost.texts(rv).contains("湖里区"));

@@ -5,23 +5,15 @@ import java.util.List;
 
 //评论/回复列表
 public class CommentBean {
-    private MetaBean meta;
+    private HomePageBean.MetaBean meta;
     private List<DataBean> data;
 
-    public MetaBean getMeta() {
+    public HomePageBean.MetaBean getMeta() {
         return meta;
     }
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public static class MetaBean {
-        private int total;
-
-        public int getTotal() {
-            return total;
-        }
     }
 
     public static class DataBean implements Serializable {

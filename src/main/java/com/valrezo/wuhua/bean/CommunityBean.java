@@ -4,23 +4,15 @@ import java.util.List;
 
 //圈子帖子列表
 public class CommunityBean {
-    private MetaBean meta;
+    private HomePageBean.MetaBean meta;
     private List<DataBean> data;
 
-    public MetaBean getMeta() {
+    public HomePageBean.MetaBean getMeta() {
         return meta;
     }
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public static class MetaBean {
-        private int total;
-
-        public int getTotal() {
-            return total;
-        }
     }
 
     public static class DataBean {

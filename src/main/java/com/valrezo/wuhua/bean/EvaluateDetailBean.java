@@ -2,7 +2,14 @@ package com.valrezo.wuhua.bean;
 
 //评价详情
 public class EvaluateDetailBean {
-    private String star, labels;
-    public String getStar() { return star; }
-    public String getLabels() { return labels; }
+    private String star;
+    private String labels;
+
+    public String getStar() {
+        return star;
+    }
+
+    public String getLabels() {
+        return labels;
+    }
 }

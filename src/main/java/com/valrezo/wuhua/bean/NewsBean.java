@@ -1,11 +1,19 @@
 package com.valrezo.wuhua.bean;
 
+import java.util.List;
+
 //消息列表
 public class NewsBean {
     private HomePageBean.MetaBean meta;
-    private java.util.List<DataBean> data;
-    public HomePageBean.MetaBean getMeta() { return meta; }
-    public java.util.List<DataBean> getData() { return data; }
+    private List<DataBean> data;
+
+    public HomePageBean.MetaBean getMeta() {
+        return meta;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String title;

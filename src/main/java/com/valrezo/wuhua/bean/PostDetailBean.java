@@ -10,7 +10,11 @@ public class PostDetailBean {
 
     public static class DataBean {
         private String member_id;
-        public String getMember_id() { return member_id; }
+
+        public String getMember_id() {
+            return member_id;
+        }
+
         private String nickname;
         private String avatar;
         private String content;

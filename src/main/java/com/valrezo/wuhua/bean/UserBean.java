@@ -11,10 +11,22 @@ public class UserBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String gender, birth, signature;
-        public String getGender() { return gender; }
-        public String getBirth() { return birth; }
-        public String getSignature() { return signature; }
+        private String gender;
+        private String birth;
+        private String signature;
+
+        public String getGender() {
+            return gender;
+        }
+
+        public String getBirth() {
+            return birth;
+        }
+
+        public String getSignature() {
+            return signature;
+        }
+
         private String uuid;
         private String auth;
         private String nickname;
