@@ -199,7 +199,7 @@ public class AccountTest {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    private static View myTab(MainActivity main) {
+    static View myTab(MainActivity main) {
         click(main.findViewById(R.id.rb_my));
         return main.getSupportFragmentManager().getFragments().get(3).getView();
     }

@@ -4,7 +4,6 @@ import static com.valrezo.wuhua.stub.AppHost.click;
 import static com.valrezo.wuhua.VenueTest.count;
 import static com.valrezo.wuhua.VenueTest.home;
 import static com.valrezo.wuhua.VenueTest.inOrder;
-import static com.valrezo.wuhua.VenueTest.last;
 import static com.valrezo.wuhua.VenueTest.openVenue;
 import static com.valrezo.wuhua.VenueTest.popupList;
 import static org.junit.Assert.assertEquals;
@@ -104,7 +103,7 @@ public class BookingTest {
         click(bespeak.findViewById(R.id.tv_action));
         AppHost.waitFor(bespeak::isFinishing);
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
-        StubServer.Call call = last(server, "reservation/create");
+        StubServer.Call call = server.last("reservation/create");
         assertEquals("08:00-10:00_" + day1 + ",08:00-10:00_" + day2, call.params.get("bespeak_time"));
         assertEquals("小王", call.params.get("name"));
         assertEquals("13912345678", call.params.get("mobile"));
@@ -139,7 +138,7 @@ public class BookingTest {
         click(bespeak.findViewById(R.id.tv_action));
         assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
         assertFalse(bespeak.isFinishing());
-        assertNull(last(server, "reservation/create"));
+        assertNull(server.last("reservation/create"));
     }
 
     @Test
@@ -156,7 +155,7 @@ public class BookingTest {
         click(war.findViewById(R.id.lly_time));
         AppHost.waitFor(() -> inOrder(rv, "湖里全民健身馆", "去评价", "软件园运动中心") && AppHost.texts(rv).contains("没有更多数据"));
         assertEquals(14, count(AppHost.texts(rv), "时间："));
-        assertEquals("DESC", last(server, "reservation/list").params.get("sort"));
+        assertEquals("DESC", server.last("reservation/list").params.get("sort"));
 
         click(war.findViewById(R.id.lly_type));
         VenueTest.clickRow(popupList(R.id.rv_evaluate), "已评价", R.id.rly_click);
@@ -196,7 +195,7 @@ public class BookingTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("确定取消预约?"));
         click(confirm.findViewById(R.id.tv_no));
-        assertNull(last(server, "reservation/cancel"));
+        assertNull(server.last("reservation/cancel"));
 
         click(rv.getChildAt(2).findViewById(R.id.tv_evaluate));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
@@ -223,8 +222,8 @@ public class BookingTest {
         click(rate.findViewById(R.id.tv_action));
         AppHost.waitFor(rate::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("4.0", last(server, "reservation/evaluate").params.get("star"));
-        assertEquals("服务热情,性价比高", last(server, "reservation/evaluate").params.get("labels"));
+        assertEquals("4.0", server.last("reservation/evaluate").params.get("star"));
+        assertEquals("服务热情,性价比高", server.last("reservation/evaluate").params.get("labels"));
 
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(war);
         AppHost.waitFor(() -> !AppHost.texts(rv).contains("去评价"));
@@ -266,6 +265,6 @@ public class BookingTest {
         click(rate.findViewById(R.id.tv_action));
         assertEquals("请选择评价标签", ShadowToast.getTextOfLatestToast());
         assertFalse(rate.isFinishing());
-        assertNull(last(server, "reservation/evaluate"));
+        assertNull(server.last("reservation/evaluate"));
     }
 }

@@ -237,13 +237,7 @@ public class CommunityTest {
     }
 
     static StubServer.Call last(StubServer server, String path) {
-        AppHost.waitFor(() -> server.calls().stream().anyMatch(c -> c.path.equals(path)));
-        StubServer.Call found = null;
-        for (StubServer.Call c : server.calls()) {
-            if (c.path.equals(path)) {
-                found = c;
-            }
-        }
-        return found;
+        AppHost.waitFor(() -> server.last(path) != null);
+        return server.last(path);
     }
 }

@@ -24,7 +24,6 @@ import com.valrezo.wuhua.ui.activity.SubLaunDetailActivity;
 import com.valrezo.wuhua.ui.activity.SubLaunchActivity;
 import com.valrezo.wuhua.utils.HttpUtil.RetrofitFactory;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -52,9 +51,7 @@ public class MatchTest {
             RetrofitFactory.getInstence().API().postBespeak(momo, req("site_id", "3", "field_id", "301",
                     "bespeak_time", slot, "type", "2", "limit_count", "4").getSecret()).blockingFirst();
         }
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(rv.getParent())).onRefresh();
+        AppHost.pull((SwipeRefreshLayout) rv.getParent());
         AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 15 && AppHost.texts(rv).contains("没有更多数据"));
         assertTrue(AppHost.texts(rv).contains(LocalDate.now().plusDays(4) + "   18:00-20:00 | 发起人：Momo | 1/4"));
     }

@@ -1,5 +1,6 @@
 package com.valrezo.wuhua;
 
+import static com.valrezo.wuhua.AccountTest.myTab;
 import static com.valrezo.wuhua.stub.AppHost.click;
 import static com.valrezo.wuhua.stub.AppHost.text;
 import static org.junit.Assert.assertEquals;
@@ -137,10 +138,4 @@ public class SystemTest {
     private static String notice(NotificationManager nm) {
         return shadowOf(nm).getNotification(101).extras.getString(Notification.EXTRA_TEXT);
     }
-
-    private static View myTab(MainActivity main) {
-        click(main.findViewById(R.id.rb_my));
-        return main.getSupportFragmentManager().getFragments().get(3).getView();
-    }
-
 }

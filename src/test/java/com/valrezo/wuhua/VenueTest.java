@@ -24,8 +24,6 @@ import com.valrezo.wuhua.ui.activity.MapActivity;
 import com.valrezo.wuhua.ui.activity.WebViewActivity;
 import com.youth.banner.Banner;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,16 +90,6 @@ public class VenueTest {
         }
     }
 
-    static StubServer.Call last(StubServer server, String path) {
-        List<StubServer.Call> calls = server.calls();
-        for (int i = calls.size() - 1; i >= 0; i--) {
-            if (calls.get(i).path.equals(path)) {
-                return calls.get(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void browseVenuesByTypeFiltersSearchRefreshAndLoadMore() throws Exception {
         StubServer server = AppHost.server();
@@ -110,7 +98,7 @@ public class VenueTest {
         // 11 football venues: 10 on page 1, the last one loaded more
         AppHost.waitForText(rv, "没有更多数据");
         assertEquals(11, count(AppHost.texts(rv), "营业时间"));
-        assertEquals("2", last(server, "venue/list").params.get("page"));
+        assertEquals("2", server.last("venue/list").params.get("page"));
 
         click(((RecyclerView) main.findViewById(R.id.rv_types)).getChildAt(3).findViewById(R.id.lly_click));
         AppHost.waitFor(() -> !AppHost.texts(rv).contains("思明体育中心"));
@@ -124,10 +112,10 @@ public class VenueTest {
         AppHost.waitFor(() -> count(AppHost.texts(rv), "营业时间") == 3 && AppHost.texts(rv).contains("湖里区"));
         click(main.findViewById(R.id.lly_level));
         AppHost.waitFor(() -> inOrder(rv, "湖里全民健身馆", "五缘湾足球公园", "高崎运动场"));
-        assertEquals("star", last(server, "venue/list").params.get("orders"));
+        assertEquals("star", server.last("venue/list").params.get("orders"));
         click(main.findViewById(R.id.lly_distance));
         AppHost.waitFor(() -> inOrder(rv, "湖里全民健身馆", "高崎运动场", "五缘湾足球公园"));
-        assertEquals("discount", last(server, "venue/list").params.get("orders"));
+        assertEquals("discount", server.last("venue/list").params.get("orders"));
 
         ((EditText) main.findViewById(R.id.ed_search)).setText("五缘");
         click(main.findViewById(R.id.tv_search));
@@ -135,13 +123,11 @@ public class VenueTest {
         assertTrue(AppHost.texts(rv).contains("五缘湾足球公园"));
 
         // pull to refresh: the gesture ends in a view animation Robolectric doesn't run, so its listener is called
-        StubServer.Call search = last(server, "venue/list"), banner = last(server, "home/banner");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(rv.getParent())).onRefresh();
-        AppHost.waitFor(() -> last(server, "venue/list") != search && last(server, "home/banner") != banner);
-        assertEquals("五缘", last(server, "venue/list").params.get("keywords"));
-        assertEquals("350206", last(server, "venue/list").params.get("area"));
+        StubServer.Call search = server.last("venue/list"), banner = server.last("home/banner");
+        AppHost.pull((SwipeRefreshLayout) rv.getParent());
+        AppHost.waitFor(() -> server.last("venue/list") != search && server.last("home/banner") != banner);
+        assertEquals("五缘", server.last("venue/list").params.get("keywords"));
+        assertEquals("350206", server.last("venue/list").params.get("area"));
     }
 
     @Test

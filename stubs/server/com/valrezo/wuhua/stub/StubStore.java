@@ -274,6 +274,10 @@ public class StubStore {
     }
 
     Booking book(int member, int type, int site, int limit, LocalDate day, String range) {
+        return book(member, type, site, limit, Collections.singletonList(range + "_" + day));
+    }
+
+    Booking book(int member, int type, int site, int limit, List<String> slots) {
         Booking b = new Booking();
         b.id = nextId++;
         b.member = member;
@@ -281,7 +285,7 @@ public class StubStore {
         b.site = site;
         b.limit = limit;
         b.field = venue(site).field();
-        b.slots.add(range + "_" + day);
+        b.slots.addAll(slots);
         b.name = member(member + "").nickname;
         b.mobile = member(member + "").mobile;
         b.created = now();
@@ -595,21 +599,14 @@ public class StubStore {
                 return fail(TAKEN, "该时段已被预约");
             }
         }
-        Booking b = new Booking();
-        b.id = nextId++;
-        b.type = "2".equals(opt(p, "type")) ? 2 : 1;
-        b.member = me.id;
-        b.site = v.id;
-        b.field = v.field();
-        b.slots.addAll(slots);
-        b.name = p.containsKey("name") ? opt(p, "name") : me.nickname;
-        b.mobile = p.containsKey("mobile") ? opt(p, "mobile") : me.mobile;
-        b.created = now();
-        if (b.type == 2) {
-            b.limit = Math.max(2, num(opt(p, "limit_count"), 2));
-            b.joiners.add(me.id);
+        int type = "2".equals(opt(p, "type")) ? 2 : 1;
+        Booking b = book(me.id, type, v.id, type == 2 ? Math.max(2, num(opt(p, "limit_count"), 2)) : 0, slots);
+        if (p.containsKey("name")) {
+            b.name = opt(p, "name");
         }
-        bookings.add(b);
+        if (p.containsKey("mobile")) {
+            b.mobile = opt(p, "mobile");
+        }
         message(me.id, b.type == 1 ? "预约成功" : "约战发起成功", v.name + " " + start(b).toLocalDate() + " " + time(b));
         return ok(b.type == 1 ? "预约成功" : "发起约战成功", obj("id", "" + b.id));
     }
@@ -816,7 +813,11 @@ public class StubStore {
         if (x == null) {
             return fail(NONE, "帖子不存在");
         }
-        Set<Integer> set = like ? x.likes : x.collects;
+        return toggle(like ? x.likes : x.collects, me, like, on);
+    }
+
+    // likes and collections: a member in or out of the set
+    static JsonObject toggle(Set<Integer> set, User me, boolean like, boolean on) {
         if (on == set.contains(me.id)) {
             return fail(BAD, like ? (on ? "已点赞" : "未点赞") : (on ? "已收藏" : "未收藏"));
         }
@@ -889,14 +890,6 @@ public class StubStore {
         if (c == null) {
             return fail(NONE, "评论不存在");
         }
-        if (on == c.likes.contains(me.id)) {
-            return fail(BAD, on ? "已点赞" : "未点赞");
-        }
-        if (on) {
-            c.likes.add(me.id);
-        } else {
-            c.likes.remove(me.id);
-        }
-        return ok(on ? "点赞成功" : "取消点赞成功", null);
+        return toggle(c.likes, me, true, on);
     }
 }
