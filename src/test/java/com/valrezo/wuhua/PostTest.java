@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.valrezo.wuhua.base.BaseReq;
 import com.valrezo.wuhua.base.MyApplication;
 import com.valrezo.wuhua.stub.AppHost;
@@ -63,6 +65,19 @@ public class PostTest {
         AppHost.waitForText(rv, "算我一个");
         assertEquals(14, rv.getAdapter().getItemCount()); // header, 12 comments, end row
         assertEquals("2", last(server, "comment/list").params.get("page"));
+
+        // after page 2, a comment sent and a return to the screen each put page 1 in place of the rows shown
+        rv.scrollToPosition(0);
+        send(detail.findViewById(R.id.ed_comment), "几点开始？", "评论成功");
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() != 14);
+        assertEquals(12, rv.getAdapter().getItemCount()); // header, 10 comments, load more row
+        rv.scrollToPosition(11);
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 15); // all 13 comments
+        rv.scrollToPosition(0);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() != 15);
+        assertEquals(12, rv.getAdapter().getItemCount());
     }
 
     // J27: an empty comment is refused; a post without comments says so until one is sent

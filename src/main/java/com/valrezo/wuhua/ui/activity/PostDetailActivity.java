@@ -171,6 +171,7 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailActiv
     @Override
     protected void onResume() {
         super.onResume();
+        action = 1;
         presenter.getCommentData(1, post_id, "0");
     }
 
@@ -231,6 +232,7 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailActiv
 
     @Override
     public void setCommResult() {
+        action = 1;
         presenter.getCommentData(1, post_id, "0");
         edComment.setText("");
     }
