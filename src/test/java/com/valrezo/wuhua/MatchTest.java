@@ -77,7 +77,7 @@ public class MatchTest {
         TextView action = detail.findViewById(R.id.tv_action);
         TextView count = detail.findViewById(R.id.tv_person);
         AppHost.waitForText(detail.findViewById(R.id.rv_subin), "阿杰");
-        assertEquals("1/6", count.getText().toString());
+        AppHost.waitForText(count, "1/6"); // the detail and its joiners come in two answers
         assertEquals(View.VISIBLE, action.getVisibility());
         click(action);
         AppHost.waitFor(() -> AppHost.texts(detail.findViewById(R.id.rv_subin)).contains("体验用户") && count.getText().toString().equals("2/6"));
@@ -105,7 +105,7 @@ public class MatchTest {
         SubLaunchActivity venues = AppHost.follow((Activity) rv.getContext());
         RecyclerView list = venues.findViewById(R.id.rv_sub_launch);
         AppHost.waitForText(list, "思明体育中心");
-        click(row(venues.findViewById(R.id.rv_types), 3, R.id.lly_click));
+        click(row(venues.findViewById(R.id.rv_types), 2, R.id.lly_click));
         AppHost.waitFor(() -> !AppHost.texts(list).contains("思明体育中心") && AppHost.texts(list).contains("白鹭洲体育馆"));
         click(venues.findViewById(R.id.lly_region));
         click(row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_region), 2, R.id.rly_click));

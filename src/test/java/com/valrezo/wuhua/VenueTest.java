@@ -65,7 +65,12 @@ public class VenueTest {
 
     static RecyclerView home() throws Exception {
         RecyclerView rv = ((MainActivity) AppHost.launch()).findViewById(R.id.rv_hp);
-        AppHost.waitForText(rv, "没有更多数据"); // both pages in: a filter set earlier races the second page
+        AppHost.waitFor(() -> { // both pages in: a filter set earlier races the second page
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1); // the end row, below the screen
+            return AppHost.texts(rv).contains("没有更多数据");
+        });
+        rv.scrollToPosition(0);
+        AppHost.waitForText(rv, "全部区域");
         return rv;
     }
 
@@ -96,17 +101,18 @@ public class VenueTest {
         RecyclerView rv = home();
         MainActivity main = (MainActivity) rv.getContext();
         // 11 football venues: 10 on page 1, the last one loaded more
-        AppHost.waitForText(rv, "没有更多数据");
-        assertEquals(11, count(AppHost.texts(rv), "营业时间"));
+        assertEquals(13, rv.getAdapter().getItemCount()); // header, 11 venues, end row
         assertEquals("2", server.last("venue/list").params.get("page"));
 
-        click(((RecyclerView) main.findViewById(R.id.rv_types)).getChildAt(3).findViewById(R.id.lly_click));
+        View billiards = ((RecyclerView) main.findViewById(R.id.rv_types)).getChildAt(2).findViewById(R.id.lly_click);
+        assertTrue(billiards.getWidth() >= 48 && billiards.getHeight() >= 48); // its art is all it shows
+        click(billiards);
         AppHost.waitFor(() -> !AppHost.texts(rv).contains("思明体育中心"));
         assertEquals(3, count(AppHost.texts(rv), "营业时间"));
         assertTrue(AppHost.texts(rv).contains("海沧网球中心"));
 
         click(((RecyclerView) main.findViewById(R.id.rv_types)).getChildAt(0).findViewById(R.id.lly_click));
-        AppHost.waitFor(() -> count(AppHost.texts(rv), "营业时间") == 11);
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 13);
         click(main.findViewById(R.id.lly_region));
         clickRow(popupList(R.id.rv_region), "湖里区", R.id.rly_click);
         AppHost.waitFor(() -> count(AppHost.texts(rv), "营业时间") == 3 && AppHost.texts(rv).contains("湖里区"));
@@ -141,7 +147,7 @@ public class VenueTest {
         assertEquals(0, count(AppHost.texts(rv), "营业时间"));
 
         ((EditText) main.findViewById(R.id.ed_search)).setText("");
-        AppHost.waitFor(() -> count(AppHost.texts(rv), "营业时间") == 11);
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 13);
         assertFalse(AppHost.texts(rv).contains("暂无数据"));
     }
 
