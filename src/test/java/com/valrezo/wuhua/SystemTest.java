@@ -6,6 +6,7 @@ import static com.valrezo.wuhua.stub.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +21,6 @@ import android.view.View;
 import com.valrezo.wuhua.stub.AppHost;
 import com.valrezo.wuhua.stub.StubServer;
 import com.valrezo.wuhua.ui.activity.MainActivity;
-import com.valrezo.wuhua.utils.UpdataAppUtil.DownLoadUtils;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -63,24 +63,26 @@ public class SystemTest {
         }
     }
 
-    // the download directory is fixed per process, so all outcomes run in one test
+    // J5 from the settings' 版本更新 row; the download directory is fixed per process, so all outcomes run in one test
     @Test
     public void updateDownloadSucceedsOrFailsWithNotifications() throws Exception {
         StubServer server = AppHost.server();
-        MainActivity main = AppHost.launch();
-        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        DownLoadUtils.getInstance().init(main);
-        DownLoadUtils.getInstance().downLoadNewApk(server.imgUrl() + "/download/wuhua.apk", "wuhua.apk");
+        Activity setup = tapVersion(server, "1.0.0", server.imgUrl() + "/download/wuhua.apk");
+        NotificationManager nm = (NotificationManager) setup.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+
+        setup = tapVersion(server, "1.1.0", server.imgUrl() + "/download/wuhua.apk");
         AppHost.waitFor(() -> "下载完成,点击安装".equals(notice(nm)));
         assertEquals("下载完成，请在通知栏点击安装", ShadowToast.getTextOfLatestToast());
-        File apk = new File(ConstantsMyself.TASK_PATH, "wuhua.apk");
+        File apk = new File(ConstantsMyself.TASK_PATH, "wuhua1.1.0.apk");
         assertEquals(64 * 1024, apk.length());
         Intent install = shadowOf(shadowOf(nm).getNotification(101).contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.qipaiz.sy7ry.fileprovider/external_cache/download/wuhua.apk", install.getData().toString());
+        assertEquals("content://com.qipaiz.sy7ry.fileprovider/external_cache/download/wuhua1.1.0.apk", install.getData().toString());
 
-        DownLoadUtils.getInstance().downLoadNewApk(server.imgUrl() + "/download/wuhua.apk", "wuhua.apk");
+        click(setup.findViewById(R.id.rly_version));
         assertEquals("已下载过，请在通知栏下安装", ShadowToast.getTextOfLatestToast());
         assertEquals("下载完成,众屏", notice(nm));
 
@@ -89,10 +91,10 @@ public class SystemTest {
             closed = socket.getLocalPort();
         }
         for (String url : new String[]{server.imgUrl() + "/download/none.apk", "http://127.0.0.1:" + closed + "/wuhua.apk"}) {
-            DownLoadUtils.getInstance().downLoadNewApk(url, "none.apk");
-            assertNotEquals("网络连接不正常，下载失败！", notice(nm));
+            nm.cancelAll();
+            tapVersion(server, "1.2.0", url);
             AppHost.waitFor(() -> "网络连接不正常，下载失败！".equals(notice(nm)));
-            assertFalse(new File(ConstantsMyself.TASK_PATH, "none.apk").exists());
+            assertFalse(new File(ConstantsMyself.TASK_PATH, "wuhua1.2.0.apk").exists());
         }
     }
 
@@ -133,6 +135,16 @@ public class SystemTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no QQ installed
         click(kefu.findViewById(R.id.rly_qq));
         assertEquals("我的妈呀！你居然没装QQ！", ShadowToast.getTextOfLatestToast());
+    }
+
+    // the settings' 版本更新 row tapped, from the app's start with the server announcing this version
+    private static Activity tapVersion(StubServer server, String version, String download) throws Exception {
+        server.setVersion(version, download);
+        MainActivity main = AppHost.launch();
+        click(myTab(main).findViewById(R.id.lly_setup));
+        Activity setup = AppHost.follow(main);
+        click(setup.findViewById(R.id.rly_version));
+        return setup;
     }
 
     private static String notice(NotificationManager nm) {

@@ -130,6 +130,12 @@ public class StubServer {
         store.link = link;
     }
 
+    // the app version common/system announces, and where its file is
+    public synchronized void setVersion(String version, String download) {
+        store.version = version;
+        store.download = download;
+    }
+
     // signs a user in without a code; the UserBean JSON ({data:{uuid, auth, ...}}) a saved login holds
     public synchronized String signIn(String mobile) {
         return store.userData(store.signIn(mobile)).toString();

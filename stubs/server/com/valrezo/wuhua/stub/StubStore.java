@@ -70,7 +70,7 @@ public class StubStore {
 
     // test knobs: the redirect check and the system settings
     public int isWap = 0;
-    public String wap = "", state = "2", link;
+    public String wap = "", state = "2", link, version = "1.0.0", download;
 
     final String host;
     final Map<String, String> codes = new HashMap<>();
@@ -94,6 +94,7 @@ public class StubStore {
     StubStore(String host) {
         this.host = host;
         link = host + "/pages/home.html";
+        download = host + "/download/wuhua.apk";
         String[] seed = {
                 "思明体育中心|1,2|350203|4.5|8.5|118.0955|24.4796|思明区体育路1号",
                 "湖里全民健身馆|1,2,5|350206|4.0|9.0|118.1462|24.5120|湖里区兴隆路88号",
@@ -359,7 +360,7 @@ public class StubStore {
 
     JsonObject system() {
         return ok("获取成功", obj("data", obj("state", state, "link", link, "qq", "800012345", "wechat", "wuhua_service",
-                "tel", "0592-5550000", "version", "1.0.0", "download", host + "/download/wuhua.apk")));
+                "tel", "0592-5550000", "version", version, "download", download)));
     }
 
     JsonObject redirect() {

@@ -13,6 +13,8 @@ public class SystemBean {
         private String link;
         private String qq;
         private String wechat;
+        private String version;
+        private String download;
 
         public String getState() {
             return state;
@@ -28,6 +30,14 @@ public class SystemBean {
 
         public String getWechat() {
             return wechat;
+        }
+
+        public String getVersion() {
+            return version;
+        }
+
+        public String getDownload() {
+            return download;
         }
     }
 }

@@ -11,12 +11,15 @@ import butterknife.OnClick;
 
 import com.valrezo.wuhua.R;
 import com.valrezo.wuhua.base.BaseActivity;
+import com.valrezo.wuhua.base.MyApplication;
+import com.valrezo.wuhua.bean.SystemBean;
 import com.valrezo.wuhua.event.LoginSuccessEvent;
 import com.valrezo.wuhua.mvp.presenter.SetUpPresenter;
 import com.valrezo.wuhua.mvp.view.ISetUpActivity;
 import com.valrezo.wuhua.utils.DataCleanManager;
 import com.valrezo.wuhua.utils.LogUtils;
 import com.valrezo.wuhua.utils.UpdataAppUtil.APKVersionCodeUtils;
+import com.valrezo.wuhua.utils.UpdataAppUtil.DownLoadUtils;
 import com.valrezo.wuhua.utils.UserUtil;
 import com.bumptech.glide.Glide;
 import com.suke.widget.SwitchButton;
@@ -90,7 +93,13 @@ public class SetUpActivity extends BaseActivity implements ISetUpActivity {
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.rly_version:
-
+                SystemBean.DataBean system = MyApplication.systemBean.getData();
+                if (system.getVersion().equals(APKVersionCodeUtils.getVerName(this))) {
+                    showToast("已是最新版本");
+                } else {
+                    DownLoadUtils.getInstance().init(this);
+                    DownLoadUtils.getInstance().downLoadNewApk(system.getDownload(), "wuhua" + system.getVersion() + ".apk");
+                }
                 break;
             case R.id.rly_cache:
                 try {
