@@ -84,8 +84,9 @@ public class VenueTest {
     // clicks the banner page showing image `index`
     static void clickBanner(Banner banner, int index) {
         ViewPager pager = (ViewPager) banner.getChildAt(0);
-        int n = pager.getAdapter().getCount() / 2000;
-        pager.setCurrentItem(pager.getCurrentItem() / n * n + index, false);
+        int n = pager.getAdapter().getCount() / 2000, item = pager.getCurrentItem() / n * n + index;
+        pager.setCurrentItem(item + 1, false); // ends an auto-play scroll under way: on its own page it would be left half done
+        pager.setCurrentItem(item, false);
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {

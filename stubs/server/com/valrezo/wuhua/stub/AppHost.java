@@ -21,20 +21,58 @@ import com.valrezo.wuhua.utils.UserUtil;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class AppHost {
+    private static final AtomicInteger requests = new AtomicInteger();
+    private static volatile int generation;
+
+    // the app's requests run on io threads that the host counts; what the app scheduled (its answers on the main
+    // thread among them) runs only while the test that made it lasts
+    static {
+        final ExecutorService io = Executors.newCachedThreadPool();
+        final Scheduler scheduler = Schedulers.from(run -> {
+            requests.incrementAndGet();
+            io.execute(() -> {
+                try {
+                    run.run();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(s -> scheduler);
+        RxJavaPlugins.setScheduleHandler(run -> {
+            final int scheduled = generation;
+            return () -> {
+                if (scheduled == generation) {
+                    run.run();
+                }
+            };
+        });
+    }
 
     // starts (once) the server stand-in, points the app's settings at it and clears its store;
     // the app's statics are cleared as a new process would have them
     public static StubServer server() throws Exception {
         StubServer server = StubServer.shared();
+        // the last test's requests still on their way end before the store is cleared; their answers are dropped
+        for (long end = System.currentTimeMillis() + 20000; requests.get() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        generation++;
         server.reset();
         MyApplication.userBean = null;
         MyApplication.AUTH = null;
@@ -109,7 +147,8 @@ public class AppHost {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    // opens the activity that the given one started last, with that intent
+    // opens the activity that the given one started last, with that intent, and waits as a person would until the
+    // app has no request on its way and has run every answer
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(final Activity from) throws Exception {
         waitFor(new BooleanSupplier() {
@@ -119,7 +158,9 @@ public class AppHost {
             }
         });
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        T next = open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        waitFor(() -> requests.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        return next;
     }
 
     // the manifest's launcher, with the permissions the manifest asks for granted, followed to its next screen
