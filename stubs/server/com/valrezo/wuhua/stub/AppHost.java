@@ -68,7 +68,8 @@ public class AppHost {
     // the app's statics are cleared as a new process would have them
     public static StubServer server() throws Exception {
         StubServer server = StubServer.shared();
-        // the last test's requests still on their way end before the store is cleared; their answers are dropped
+        // the last test's requests still on their way end before the store is cleared; their answers are dropped.
+        // Not waitFor: it runs the main looper, where those answers would still run before the generation moves on
         for (long end = System.currentTimeMillis() + 20000; requests.get() > 0 && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
         }
