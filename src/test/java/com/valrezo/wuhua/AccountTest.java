@@ -76,12 +76,21 @@ public class AccountTest {
         click(login.findViewById(R.id.tv_get_code));
         View root = login.getWindow().getDecorView();
         AppHost.waitFor(() -> text(root, R.id.ed_code).length() == 6);
-        assertEquals(server.codeFor("13800000000"), text(root, R.id.ed_code));
-        type(login, R.id.ed_code, text(root, R.id.ed_code).startsWith("0") ? "111111" : "000000");
+        String code = server.codeFor("13800000000");
+        assertEquals(code, text(root, R.id.ed_code));
+        type(login, R.id.ed_code, "12345");
         click(login.findViewById(R.id.tv_login));
         assertEquals("请输入6位正确验证码", ShadowToast.getTextOfLatestToast());
-        assertFalse(UserUtil.isLogin(login));
         assertEquals(0, count(server, "member/login"));
+        type(login, R.id.ed_code, code.startsWith("0") ? "111111" : "000000"); // the server checks the code
+        click(login.findViewById(R.id.tv_login));
+        AppHost.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        server.fail("member/login", 500); // a login that fails on the way is told, and the loading ends
+        type(login, R.id.ed_code, code);
+        click(login.findViewById(R.id.tv_login));
+        AppHost.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHost.loading());
+        assertFalse(UserUtil.isLogin(login));
     }
 
     @Test
@@ -136,7 +145,32 @@ public class AccountTest {
         pick = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(png + ".gone"))));
         AppHost.waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.fail("common/upload", 413); // the upload server answers an error page
+        ShadowToast.reset();
+        click(thumb);
+        pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        AppHost.waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, count(server, "member/edit"));
+    }
+
+    @Test
+    public void profileEditsThatFailOnTheWayEndTheLoadingAndSaySo() throws Exception {
+        StubServer server = AppHost.server();
+        AppHost.savedLogin(server, "13900000001");
+        View my = myTab(AppHost.launch());
+        AppHost.waitForText(my, "周末一起踢球");
+        server.fail("member/info", 500); // saved, but the profile can't be reloaded
+        input(my, R.id.lly_nickname, "林林");
+        AppHost.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHost.loading());
+        server.fail("member/edit", 500);
+        ShadowToast.reset();
+        input(my, R.id.lly_signature, "只踢周末");
+        AppHost.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHost.loading());
+        assertEquals("周末一起踢球", text(my, R.id.tv_signature));
     }
 
     @Test
@@ -152,6 +186,13 @@ public class AccountTest {
         click(out);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_no));
         assertTrue(UserUtil.isLogin(setup));
+        server.fail("member/logout", 500);
+        click(out);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
+        AppHost.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHost.loading());
+        assertTrue(UserUtil.isLogin(setup));
+        server.fail("member/logout", 0);
         click(out);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
         AppHost.waitFor(() -> !UserUtil.isLogin(setup));
@@ -182,6 +223,9 @@ public class AccountTest {
         AppHost.savedLogin(server, "13912345678"); // a new user without messages
         View none = AppHost.open(NewsActivity.class, new Intent()).findViewById(R.id.lly_no_date);
         AppHost.waitFor(() -> none.getVisibility() == View.VISIBLE);
+        server.fail("member/news", 500);
+        View failed = AppHost.open(NewsActivity.class, new Intent()).findViewById(R.id.lly_no_date);
+        AppHost.waitFor(() -> failed.getVisibility() == View.VISIBLE);
     }
 
     private static int count(StubServer server, String path) {

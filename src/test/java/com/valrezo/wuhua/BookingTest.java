@@ -142,6 +142,61 @@ public class BookingTest {
     }
 
     @Test
+    public void bookingOrRatingThatFailsOnTheWayEndsTheLoadingAndSaysSo() throws Exception {
+        StubServer server = AppHost.server();
+        AppHost.savedLogin(server, "13800000000");
+        server.fail("reservation/create", 500);
+        FieldDetialActivity detail = openVenue(home(), "思明体育中心");
+        click(slot(detail, 1, 0));
+        click(detail.findViewById(R.id.tv_action));
+        BespeakDetailActivity bespeak = AppHost.follow(detail);
+        ((EditText) bespeak.findViewById(R.id.ed_name)).setText("小王");
+        ((EditText) bespeak.findViewById(R.id.ed_phone)).setText("13912345678");
+        click(bespeak.findViewById(R.id.tv_action));
+        AppHost.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHost.loading());
+        assertFalse(bespeak.isFinishing());
+
+        server.fail("reservation/evaluate", 500);
+        MyWarActivity war = mine(server, "13800000000", R.id.lly_bespeak);
+        RecyclerView rv = war.findViewById(R.id.rv_war);
+        VenueTest.clickRow(rv, "去评价", R.id.tv_evaluate);
+        EvaluateActivity rate = AppHost.follow(war);
+        RecyclerView labels = rate.findViewById(R.id.rv_evaluate);
+        AppHost.waitForText(labels, "环境优美");
+        StarBar stars = rate.findViewById(R.id.sb_lever);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth(), 1, 0));
+        VenueTest.clickRow(labels, "服务热情", R.id.tv_tag);
+        click(rate.findViewById(R.id.tv_action));
+        AppHost.waitFor(() -> "评价失败，请重新评价".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHost.loading());
+        assertFalse(rate.isFinishing());
+
+        server.fail("common/labels", 500);
+        VenueTest.clickRow(rv, "去评价", R.id.tv_evaluate);
+        AppHost.follow(war);
+        assertFalse(AppHost.loading());
+    }
+
+    @Test
+    public void myBookingsOrCancelThatFailOnTheWayEndTheLoadingAndSaySo() throws Exception {
+        StubServer server = AppHost.server();
+        MyWarActivity war = mine(server, "13900000003", R.id.lly_bespeak);
+        server.fail("reservation/cancel", 500);
+        VenueTest.clickRow((RecyclerView) war.findViewById(R.id.rv_war), "取消预约", R.id.tv_evaluate);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
+        AppHost.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHost.loading());
+
+        server.fail("reservation/list", 500);
+        ShadowToast.reset();
+        click(war.findViewById(R.id.lly_time));
+        AppHost.waitFor(() -> war.findViewById(R.id.lly_no_date).getVisibility() == View.VISIBLE);
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppHost.loading());
+    }
+
+    @Test
     public void myBookingsFilterSortAndPageAndMyMatchesOpenTheirMatch() throws Exception {
         StubServer server = AppHost.server();
         AppHost.savedLogin(server, "13800000000");

@@ -1,6 +1,7 @@
 package com.valrezo.wuhua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,14 @@ public class CommunityTest {
 
     // J31: region, title, text and an image from the gallery; the image is uploaded, the list reloads
     @Test
+    public void postsThatFailOnTheWayShowNoData() throws Exception {
+        StubServer server = AppHost.server();
+        server.fail("posts/list", 500);
+        View community = page(AppHost.launch(), CommunityFragment.class);
+        AppHost.waitFor(() -> community.findViewById(R.id.lly_no_date).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void writePostWithImageUploadsItAndReloadsTheList() throws Exception {
         StubServer server = AppHost.server();
         AppHost.savedLogin(server, "13800000000");
@@ -142,6 +151,13 @@ public class CommunityTest {
         Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
+        server.fail("common/upload", 413); // an upload answered with an error page, then a post that fails on the way
+        server.fail("posts/create", 500);
+        tap(post.findViewById(R.id.tv_action));
+        AppHost.waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()) && !AppHost.loading());
+        assertFalse(post.isFinishing());
+        server.fail("common/upload", 0);
+        server.fail("posts/create", 0);
         clickFor(post.findViewById(R.id.tv_action), "发布成功");
         assertEquals("posts", last(server, "common/upload").params.get("type"));
         Map<String, String> sent = last(server, "posts/create").params;

@@ -2,6 +2,7 @@ package com.valrezo.wuhua;
 
 import static com.valrezo.wuhua.stub.AppHost.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,54 @@ public class MatchTest {
         AppHost.waitFor(() -> AppHost.texts(rv).contains("发起人：体验用户"));
         assertEquals("发起约战成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.texts(rv).contains("海沧网球中心 | " + LocalDate.now().plusDays(1) + "   08:00-10:00 | 发起人：体验用户 | 1/4"));
+    }
+
+    @Test
+    public void matchesThatFailOnTheWayEndTheLoadingAndSaySo() throws Exception {
+        StubServer server = AppHost.server();
+        AppHost.savedLogin(server, "13800000000");
+        RecyclerView rv = matchesTab();
+        server.fail("match/list", 500);
+        AppHost.pull((SwipeRefreshLayout) rv.getParent());
+        AppHost.waitFor(() -> "暂无约战信息".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.fail("match/join", 500);
+        SubDetailActivity detail = AppHost.open(SubDetailActivity.class, new Intent().putExtra("id", "104").putExtra("type", "1"));
+        AppHost.waitForText(detail.findViewById(R.id.rv_subin), "阿杰");
+        click(detail.findViewById(R.id.tv_action));
+        AppHost.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHost.loading());
+        server.fail("match/detail", 500);
+        AppHost.open(SubDetailActivity.class, new Intent().putExtra("id", "104").putExtra("type", "1"));
+        AppHost.waitFor(() -> !AppHost.loading());
+    }
+
+    @Test
+    public void launchingThatFailsOnTheWayEndsTheLoadingAndSaysSo() throws Exception {
+        StubServer server = AppHost.server();
+        AppHost.savedLogin(server, "13800000000");
+        server.fail("home/types", 500);
+        AppHost.open(SubLaunchActivity.class, new Intent());
+        AppHost.waitFor(() -> !AppHost.loading());
+        server.fail("home/types", 0);
+        SubLaunchActivity venues = AppHost.open(SubLaunchActivity.class, new Intent());
+        RecyclerView list = venues.findViewById(R.id.rv_sub_launch);
+        AppHost.waitForText(list, "思明体育中心");
+        server.fail("venue/list", 500);
+        click(row(venues.findViewById(R.id.rv_types), 2, R.id.lly_click));
+        AppHost.waitFor(() -> "暂无场馆".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHost.loading());
+        assertEquals("", AppHost.texts(list));
+
+        server.fail("reservation/create", 500);
+        SubLaunDetailActivity launch = AppHost.open(SubLaunDetailActivity.class, new Intent().putExtra("id", "1"));
+        AppHost.waitForText(launch.findViewById(R.id.rv_field_sub), "预约");
+        click(row(row(launch.findViewById(R.id.rv_field_sub), 1, R.id.rv_child), 0, R.id.tv_name));
+        click(launch.findViewById(R.id.rly_num));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        click(launch.findViewById(R.id.tv_action));
+        AppHost.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppHost.loading());
     }
 
     @Test

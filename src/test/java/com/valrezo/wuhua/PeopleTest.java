@@ -9,6 +9,7 @@ import static com.valrezo.wuhua.CommunityTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import com.valrezo.wuhua.bean.UserBean;
 import com.valrezo.wuhua.stub.AppHost;
 import com.valrezo.wuhua.stub.StubServer;
 import com.valrezo.wuhua.ui.activity.MainActivity;
+import com.valrezo.wuhua.ui.activity.PersonInfoActivity;
 import com.valrezo.wuhua.ui.activity.PostDetailActivity;
 import com.valrezo.wuhua.ui.fragment.CommunityFragment;
 import com.valrezo.wuhua.ui.fragment.MyFragment;
@@ -26,6 +28,7 @@ import com.valrezo.wuhua.utils.HttpUtil.RetrofitFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 // J32 a user's profile, J33 following and fans lists, J34 my posts and my collections
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +116,25 @@ public class PeopleTest {
         AppHost.waitFor(() -> detail.findViewById(R.id.img_right).isSelected());
         clickFor(detail.findViewById(R.id.rly_right), "取消收藏成功");
         AppHost.waitFor(() -> "收藏".equals(text(row(rv, "集美羽毛球约球", R.id.tv_collection))));
+    }
+
+    // J32-J34: a profile, my following, fans and collections that fail on the way say so
+    @Test
+    public void profileAndListsThatFailOnTheWaySaySo() throws Exception {
+        StubServer server = AppHost.server();
+        AppHost.savedLogin(server, "13800000000");
+        for (String api : new String[]{"member/person", "member/following", "member/followers", "posts/list"}) {
+            server.fail(api, 500);
+        }
+        MainActivity main = AppHost.launch();
+        View my = page(main, MyFragment.class);
+        for (int entry : new int[]{R.id.lly_following, R.id.lly_fans, R.id.lly_collection}) {
+            tap(my.findViewById(entry));
+            Activity list = AppHost.follow(main);
+            AppHost.waitFor(() -> list.findViewById(R.id.lly_no_date).getVisibility() == View.VISIBLE);
+        }
+        AppHost.open(PersonInfoActivity.class, new Intent().putExtra("id", "2"));
+        AppHost.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // my fans and my posts, when there are none, say so

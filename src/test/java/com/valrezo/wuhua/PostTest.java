@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 // J26 read a post, J27 comment, J28 reply thread, J29 like a comment, J30 report
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +167,26 @@ public class PostTest {
         StubServer.Call sent = last(server, "posts/report");
         assertEquals("105", sent.params.get("post_id"));
         assertEquals("2", sent.params.get("type_id"));
+    }
+
+    // J26, J27: a post, its comments or a comment that fail on the way, signed out and in, are told
+    @Test
+    public void postOrCommentsThatFailOnTheWaySaySo() throws Exception {
+        StubServer server = AppHost.server();
+        server.fail("posts/detail", 500);
+        server.fail("comment/list", 500);
+        Activity detail = null;
+        for (String mobile : new String[]{null, "13800000000"}) { // signed out, then in
+            if (mobile != null) {
+                AppHost.savedLogin(server, mobile);
+            }
+            ShadowToast.reset();
+            detail = detail(MATCH);
+            AppHost.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            AppHost.waitForText(detail.findViewById(R.id.rv_comment), "全部评论(0)");
+        }
+        server.fail("comment/create", 500);
+        send(detail.findViewById(R.id.ed_comment), "几点开始？", "请求失败");
     }
 
     // the post's detail, opened from the community tab

@@ -43,6 +43,14 @@ public class StartTest {
     }
 
     @Test
+    public void aRedirectCheckAnsweringNoJsonGoesOnToMain() throws Exception {
+        StubServer server = AppHost.server();
+        server.fail("common/redirect", 200);
+        MainActivity main = AppHost.launch();
+        AppHost.waitForText(main.findViewById(R.id.rv_hp), "思明体育中心");
+    }
+
+    @Test
     public void savedLoginIsRestoredAtStartAndSent() throws Exception {
         StubServer server = AppHost.server();
         UserBean saved = new Gson().fromJson(server.signIn("13800000000"), UserBean.class);

@@ -153,6 +153,17 @@ public class VenueTest {
     }
 
     @Test
+    public void aVenueListThatFailsOnTheWayEndsTheLoading() throws Exception {
+        StubServer server = AppHost.server();
+        RecyclerView rv = home();
+        server.fail("venue/list", 500);
+        click(((RecyclerView) ((MainActivity) rv.getContext()).findViewById(R.id.rv_types)).getChildAt(2).findViewById(R.id.lly_click));
+        AppHost.waitForText(rv, "暂无数据");
+        assertFalse(AppHost.loading());
+        assertEquals(0, count(AppHost.texts(rv), "营业时间"));
+    }
+
+    @Test
     public void bannersOpenTheirVenueOrWebPage() throws Exception {
         StubServer server = AppHost.server();
         RecyclerView rv = home();

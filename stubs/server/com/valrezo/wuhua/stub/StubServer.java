@@ -25,6 +25,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,6 +50,7 @@ public class StubServer {
     private final HttpServer http;
     private final String host;
     private final List<Call> calls = new ArrayList<>();
+    private final Map<String, Integer> failing = new ConcurrentHashMap<>();
     private StubStore store;
     private int uploads;
 
@@ -118,6 +120,17 @@ public class StubServer {
     public synchronized void reset() {
         store = new StubStore(host);
         calls.clear();
+        failing.clear();
+    }
+
+    // this api (e.g. "reservation/list", "common/upload", "common/redirect") answers the HTTP status with an error
+    // page; status 0 lets it answer again
+    public void fail(String api, int status) {
+        if (status == 0) {
+            failing.remove(api);
+        } else {
+            failing.put(api, status);
+        }
     }
 
     public synchronized void setRedirect(int isWap, String wap) {
@@ -175,6 +188,10 @@ public class StubServer {
                 return;
             }
             String api = path.substring(4), type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (failing.containsKey(api)) {
+                send(ex, failing.get(api), "text/html; charset=utf-8", ("<html><body><h1>" + failing.get(api) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Map<String, String> form = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), form);
             if (type.startsWith("application/x-www-form-urlencoded")) {

@@ -417,7 +417,8 @@ public class StubStore {
         }
         String code = String.format("%06d", new Random().nextInt(1000000));
         codes.put(mobile, code);
-        return ok("验证码已发送", obj("data", Collections.singletonList(code)));
+        // the code goes out by SMS (StubServer.codeFor); only the app's built-in test account gets it in the answer
+        return ok("验证码已发送", obj("data", mobile.equals("13800000000") ? Collections.singletonList(code) : new ArrayList<String>()));
     }
 
     JsonObject login(Map<String, String> p) {

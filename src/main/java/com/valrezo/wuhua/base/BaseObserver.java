@@ -20,6 +20,7 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
             onSuccees(t);
         } catch (Exception e) {
             LogUtils.e("onSuccees==>" + e.toString());
+            onError(e);
         }
     }
 

@@ -27,7 +27,7 @@ public class BannerModel extends BaseModel<BannerBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
 
                     @Override

@@ -31,7 +31,7 @@ public class CommLikeModel extends BaseModel {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
 
                     @Override

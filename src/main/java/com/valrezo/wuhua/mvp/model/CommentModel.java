@@ -36,7 +36,7 @@ public class CommentModel extends BaseModel<CommentBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
 
                     @Override
@@ -61,7 +61,7 @@ public class CommentModel extends BaseModel<CommentBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
 
                     @Override

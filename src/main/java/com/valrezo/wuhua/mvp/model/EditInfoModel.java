@@ -33,7 +33,7 @@ public class EditInfoModel extends BaseModel<EditInfoBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
 
                     @Override

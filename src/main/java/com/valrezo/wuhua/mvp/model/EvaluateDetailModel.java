@@ -34,7 +34,7 @@ public class EvaluateDetailModel extends BaseModel<EvaluateDetailBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
 
                     @Override

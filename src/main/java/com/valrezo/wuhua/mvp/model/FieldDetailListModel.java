@@ -26,7 +26,7 @@ public class FieldDetailListModel extends BaseModel<FieldDetailListBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
 
                     @Override

@@ -26,7 +26,7 @@ public class FieldDetailModel extends BaseModel<FieldDetialBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
 
                     @Override

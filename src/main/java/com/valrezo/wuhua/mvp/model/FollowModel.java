@@ -30,7 +30,7 @@ public class FollowModel extends BaseModel {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
 
                     @Override

@@ -32,7 +32,7 @@ public class FollowersModel extends BaseModel<MyFollowBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
 
                     @Override

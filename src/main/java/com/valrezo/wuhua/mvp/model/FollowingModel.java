@@ -32,7 +32,7 @@ public class FollowingModel extends BaseModel<MyFollowBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
 
                     @Override

@@ -26,7 +26,7 @@ public class LabelsModel extends BaseModel<EvaluateBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
 
                     @Override

@@ -26,7 +26,7 @@ public class LaunchModel extends BaseModel<LaunchBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
 
                     @Override

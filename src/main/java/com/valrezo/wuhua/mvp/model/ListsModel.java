@@ -34,7 +34,7 @@ public class ListsModel extends BaseModel<HomePageBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
                 });
     }

@@ -34,7 +34,7 @@ public class LocationModel extends BaseModel<TypeSelectRegionBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
                 });
     }

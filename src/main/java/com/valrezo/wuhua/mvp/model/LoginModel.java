@@ -36,6 +36,7 @@ public class LoginModel extends BaseModel<UserBean> {
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
                         LogUtils.e("222==>" + e.toString());
+                        callback.onError();
                     }
                 });
     }

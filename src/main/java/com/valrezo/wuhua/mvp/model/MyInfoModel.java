@@ -35,7 +35,7 @@ public class MyInfoModel extends BaseModel<UserBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
 
 

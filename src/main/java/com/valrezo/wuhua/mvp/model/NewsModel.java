@@ -39,7 +39,7 @@ public class NewsModel extends BaseModel<NewsBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
                 });
     }

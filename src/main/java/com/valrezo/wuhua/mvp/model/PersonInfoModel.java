@@ -39,7 +39,7 @@ public class PersonInfoModel extends BaseModel<PersonInfoBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
                 });
     }

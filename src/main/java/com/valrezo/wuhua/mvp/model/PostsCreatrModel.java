@@ -42,6 +42,7 @@ public class PostsCreatrModel extends BaseModel<PostsCreatrBean> {
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
                         LogUtils.e("222==>" + e.toString());
+                        callback.onError();
                     }
                 });
 

@@ -44,7 +44,7 @@ public class PostsListModel extends BaseModel<CommunityBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
                 });
     }
@@ -72,7 +72,7 @@ public class PostsListModel extends BaseModel<CommunityBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
                 });
     }

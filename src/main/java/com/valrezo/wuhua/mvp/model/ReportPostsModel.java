@@ -38,7 +38,7 @@ public class ReportPostsModel extends BaseModel {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
                 });
     }

@@ -34,7 +34,7 @@ public class ReportTypeModel extends BaseModel<ReportTypeBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
                 });
 

@@ -39,7 +39,7 @@ public class ReservationModel extends BaseModel<MyWarBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        callback.onError();
                     }
                 });
     }

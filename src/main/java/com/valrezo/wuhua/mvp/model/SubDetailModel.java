@@ -41,6 +41,7 @@ public class SubDetailModel extends BaseModel<SubDetailBean> {
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
                         LogUtils.e("222==>" + e.toString());
+                        callback.onError();
                     }
                 });
     }

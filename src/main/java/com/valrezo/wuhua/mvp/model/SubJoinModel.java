@@ -36,7 +36,7 @@ public class SubJoinModel extends BaseModel {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWork) throws Exception {
-
+                        callback.onError();
                     }
                 });
 

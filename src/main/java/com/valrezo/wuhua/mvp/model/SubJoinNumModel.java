@@ -39,6 +39,7 @@ public class SubJoinNumModel extends BaseModel<SubDetailNumBean> {
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWork) throws Exception {
                         LogUtils.e("222==>"+e.toString());
+                        callback.onError();
 
                     }
                 });

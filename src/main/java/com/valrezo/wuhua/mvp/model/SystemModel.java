@@ -32,7 +32,7 @@ public class SystemModel extends BaseModel<SystemBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWork) throws Exception {
-
+                        callback.onError();
                     }
                 });
 

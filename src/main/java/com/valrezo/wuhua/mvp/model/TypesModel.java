@@ -32,7 +32,7 @@ public class TypesModel extends BaseModel<TypesBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWork) throws Exception {
-
+                        callback.onError();
                     }
                 });
 

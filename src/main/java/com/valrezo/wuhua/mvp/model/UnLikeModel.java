@@ -36,7 +36,7 @@ public class UnLikeModel extends BaseModel<Object> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWork) throws Exception {
-
+                        callback.onError();
                     }
                 });
 

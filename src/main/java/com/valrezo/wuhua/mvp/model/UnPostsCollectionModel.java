@@ -37,7 +37,7 @@ public class UnPostsCollectionModel extends BaseModel {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWork) throws Exception {
-
+                        callback.onError();
                     }
                 });
 

@@ -32,7 +32,7 @@ public class VerifyModel extends BaseModel<VerifyBean> {
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWork) throws Exception {
-
+                        callback.onError();
                     }
                 });
 

@@ -49,12 +49,13 @@ public class BespeakDetailPresenter extends BasePresenter<IBespeakDetailActivity
 
             @Override
             public void onError() {
-
+                onFailure("请求失败");
             }
 
             @Override
             public void onFailure(String message) {
                 hideLoading();
+                showToast(message);
             }
         });
     }

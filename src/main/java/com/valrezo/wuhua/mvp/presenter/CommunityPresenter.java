@@ -64,7 +64,7 @@ public class CommunityPresenter extends BasePresenter<ICommunityFragment> {
 
             @Override
             public void onError() {
-
+                onFailure("请求失败");
             }
 
             @Override

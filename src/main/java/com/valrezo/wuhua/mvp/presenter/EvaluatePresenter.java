@@ -32,7 +32,7 @@ public class EvaluatePresenter extends BasePresenter<IEvaluateActivity> {
 
             @Override
             public void onError() {
-
+                onFailure("请求失败");
             }
 
             @Override
@@ -75,7 +75,7 @@ public class EvaluatePresenter extends BasePresenter<IEvaluateActivity> {
 
             @Override
             public void onError() {
-
+                onFailure("请求失败");
             }
 
             @Override
@@ -104,7 +104,7 @@ public class EvaluatePresenter extends BasePresenter<IEvaluateActivity> {
 
             @Override
             public void onError() {
-
+                onFailure("请求失败");
             }
 
             @Override

@@ -47,6 +47,7 @@ public class FieldDetiaPresenter extends BasePresenter<IFieldDetialActivity> {
 
                     @Override
                     public void onError() {
+                        onFailure("请求失败");
                     }
 
                 });
@@ -80,6 +81,7 @@ public class FieldDetiaPresenter extends BasePresenter<IFieldDetialActivity> {
 
                     @Override
                     public void onError() {
+                        onFailure("请求失败");
                     }
 
                 });
@@ -116,6 +118,7 @@ public class FieldDetiaPresenter extends BasePresenter<IFieldDetialActivity> {
                     @Override
                     public void onFailure(String message) {
                         hideLoading();
+                        showToast(message);
 
                     }
 
@@ -125,6 +128,7 @@ public class FieldDetiaPresenter extends BasePresenter<IFieldDetialActivity> {
 
                     @Override
                     public void onError() {
+                        onFailure("请求失败");
                     }
 
                 });

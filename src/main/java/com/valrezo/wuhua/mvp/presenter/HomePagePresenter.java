@@ -43,6 +43,7 @@ public class HomePagePresenter extends BasePresenter<IHomePageFragment> {
 
                     @Override
                     public void onError() {
+                        onFailure("请求失败");
                     }
 
                 });
@@ -73,6 +74,7 @@ public class HomePagePresenter extends BasePresenter<IHomePageFragment> {
 
                     @Override
                     public void onError() {
+                        onFailure("请求失败");
                     }
 
                 });
@@ -126,6 +128,7 @@ public class HomePagePresenter extends BasePresenter<IHomePageFragment> {
 
                     @Override
                     public void onError() {
+                        onFailure("请求失败");
                     }
 
                 });

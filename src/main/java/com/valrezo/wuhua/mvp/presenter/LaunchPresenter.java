@@ -48,6 +48,7 @@ public class LaunchPresenter extends BasePresenter<ILaunchFragment> {
 
                     @Override
                     public void onError() {
+                        onFailure("请求失败");
                     }
 
                 });

@@ -65,6 +65,7 @@ public class LoginPresenter extends BasePresenter<ILoginActivity> {
 
                         @Override
                         public void onError() {
+                            onFailure("请求失败");
                         }
                     });
         }
@@ -81,7 +82,7 @@ public class LoginPresenter extends BasePresenter<ILoginActivity> {
                 showToast("请输入正确的手机号");
                 return;
             }
-            if (!verify.equals(verifyCode)) {
+            if (verify.length() != 6) {
                 showToast("请输入6位正确验证码");
                 return;
             }
@@ -117,6 +118,7 @@ public class LoginPresenter extends BasePresenter<ILoginActivity> {
 
                             @Override
                             public void onError() {
+                                onFailure("请求失败");
                             }
 
                         });

@@ -50,6 +50,7 @@ public class MyCollectionPresenter extends BasePresenter<IMyCollectionActivity> 
 
                     @Override
                     public void onError() {
+                        onFailure("请求失败");
                     }
 
                 });

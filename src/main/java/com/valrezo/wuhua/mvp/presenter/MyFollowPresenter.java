@@ -49,6 +49,7 @@ public class MyFollowPresenter extends BasePresenter<IMyFollowActivity> {
 
                     @Override
                     public void onError() {
+                        onFailure("请求失败");
                     }
 
                 });
@@ -84,6 +85,7 @@ public class MyFollowPresenter extends BasePresenter<IMyFollowActivity> {
 
                     @Override
                     public void onError() {
+                        onFailure("请求失败");
                     }
 
                 });

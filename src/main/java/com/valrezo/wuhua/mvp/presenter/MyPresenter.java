@@ -20,6 +20,7 @@ import com.valrezo.wuhua.utils.LogUtils;
 import com.valrezo.wuhua.utils.TimeUtil;
 import com.valrezo.wuhua.utils.UserUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,8 +46,13 @@ public class MyPresenter extends BasePresenter<IMyFragment> {
                     break;
                 case 1:
                     LogUtils.e("图片返回==》" + msg.obj);
-                    FileLoadBean fileLoadBean = new Gson().fromJson((String) msg.obj, FileLoadBean.class);
-                    if (fileLoadBean.getErrno().equals("000")) {
+                    FileLoadBean fileLoadBean = null;
+                    try {
+                        fileLoadBean = new Gson().fromJson((String) msg.obj, FileLoadBean.class);
+                    } catch (JsonSyntaxException e) {
+                        LogUtils.e("图片返回==》" + e.toString());
+                    }
+                    if (fileLoadBean != null && "000".equals(fileLoadBean.getErrno())) {
                         editInfo("", "", fileLoadBean.getResult().getFile(), "", "");
                     } else {
                         showToast("图片上传失败");
@@ -98,7 +104,7 @@ public class MyPresenter extends BasePresenter<IMyFragment> {
 
                             @Override
                             public void onError() {
-
+                                onFailure("请求失败");
                             }
                         });
             }
@@ -159,7 +165,8 @@ public class MyPresenter extends BasePresenter<IMyFragment> {
 
                             @Override
                             public void onFailure(String msg) {
-
+                                hideLoading();
+                                showToast(msg);
                             }
 
                             @Override
@@ -169,7 +176,7 @@ public class MyPresenter extends BasePresenter<IMyFragment> {
 
                             @Override
                             public void onError() {
-
+                                onFailure("请求失败");
                             }
                         });
             }

@@ -46,7 +46,7 @@ public class MyWarPresenter extends BasePresenter<IMyWarActivity> {
 
                     @Override
                     public void onError() {
-
+                        onFailure("请求失败");
                     }
                 });
     }
@@ -80,7 +80,7 @@ public class MyWarPresenter extends BasePresenter<IMyWarActivity> {
 
                             @Override
                             public void onError() {
-
+                                onFailure("请求失败");
                             }
                         });
             }

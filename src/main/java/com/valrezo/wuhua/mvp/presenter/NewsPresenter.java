@@ -36,7 +36,7 @@ public class NewsPresenter extends BasePresenter<INewsActivity> {
 
                     @Override
                     public void onError() {
-
+                        onFailure("请求失败");
                     }
                 });
     }

@@ -31,12 +31,12 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoActivity> {
 
                     @Override
                     public void onError() {
-
+                        onFailure("请求失败");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-
+                        showToast(msg);
                     }
                 });
     }

@@ -37,12 +37,12 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailActivity> {
 
                     @Override
                     public void onError() {
-
+                        onFailure("请求失败");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-
+                        showToast(msg);
                     }
                 });
     }
@@ -73,7 +73,7 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailActivity> {
 
                     @Override
                     public void onError() {
-
+                        onFailure("请求失败");
                     }
                 });
     }
@@ -103,12 +103,12 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailActivity> {
 
                     @Override
                     public void onError() {
-
+                        onFailure("请求失败");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-
+                        showToast(msg);
                     }
                 });
     }

@@ -20,6 +20,7 @@ import com.valrezo.wuhua.utils.LogUtils;
 import com.valrezo.wuhua.utils.StringUtil;
 import com.valrezo.wuhua.utils.TimeUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.IOException;
@@ -310,15 +311,19 @@ public class PostPresenter extends BasePresenter<IPostActivity> {
                         postIssuance(stringList);
                     }
 
-                    hideLoading();
                     break;
 
                 case 1: // 成功
 
                     LogUtils.e("图片返回==》" + msg.obj);
 
-                    FileLoadBean bean = new Gson().fromJson((String) msg.obj, FileLoadBean.class);
-                    if (bean.getErrno().equals("000")) {
+                    FileLoadBean bean = null;
+                    try {
+                        bean = new Gson().fromJson((String) msg.obj, FileLoadBean.class);
+                    } catch (JsonSyntaxException e) {
+                        LogUtils.e("图片返回==》" + e.toString());
+                    }
+                    if (bean != null && "000".equals(bean.getErrno())) {
 
                         stringList.add(bean.getResult().getFile());
 
@@ -336,7 +341,6 @@ public class PostPresenter extends BasePresenter<IPostActivity> {
                         }
 
                     } else {
-                        hideLoading();
                         showToast("图片上传失败");
 
                         stringList.add("");

@@ -47,7 +47,7 @@ public class ReplyPresenter extends BasePresenter<IReplyActivity> {
 
                     @Override
                     public void onError() {
-
+                        onFailure("请求失败");
                     }
                 });
 
@@ -87,7 +87,7 @@ public class ReplyPresenter extends BasePresenter<IReplyActivity> {
 
                     @Override
                     public void onFailure(String object) {
-
+                        showToast(object);
                     }
 
                     @Override
@@ -97,7 +97,7 @@ public class ReplyPresenter extends BasePresenter<IReplyActivity> {
 
                     @Override
                     public void onError() {
-
+                        onFailure("请求失败");
                     }
                 });
 

@@ -53,6 +53,7 @@ public class SetUpPresenter extends BasePresenter<ISetUpActivity> {
                         @Override
                         public void onFailure(String object) {
                             showToast(object);
+                            hideLoading();
                         }
 
                         @Override
@@ -62,7 +63,7 @@ public class SetUpPresenter extends BasePresenter<ISetUpActivity> {
 
                         @Override
                         public void onError() {
-
+                            onFailure("请求失败");
                         }
                     });
         }

@@ -109,6 +109,7 @@ public class SplashPersenter extends BasePresenter<ISplashActivity> {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        intentType();
                     }
 
                     break;
@@ -146,6 +147,7 @@ public class SplashPersenter extends BasePresenter<ISplashActivity> {
 
             @Override
             public void onError() {
+                onFailure("请求失败");
             }
         });
     }

@@ -44,7 +44,7 @@ public class SubDetailPresenter extends BasePresenter<ISubDetailActivity> {
 
             @Override
             public void onError() {
-
+                onFailure("请求失败");
             }
         });
     }
@@ -77,7 +77,7 @@ public class SubDetailPresenter extends BasePresenter<ISubDetailActivity> {
 
             @Override
             public void onError() {
-
+                onFailure("请求失败");
             }
         });
 
@@ -114,7 +114,7 @@ public class SubDetailPresenter extends BasePresenter<ISubDetailActivity> {
 
             @Override
             public void onError() {
-
+                onFailure("请求失败");
             }
         });
     }

@@ -33,7 +33,7 @@ public class SubLaunDetailPresenter extends BasePresenter<ISubLaunDetailActivity
 
             @Override
             public void onError() {
-
+                onFailure("请求失败");
             }
 
             @Override
@@ -60,7 +60,7 @@ public class SubLaunDetailPresenter extends BasePresenter<ISubLaunDetailActivity
 
             @Override
             public void onError() {
-
+                onFailure("请求失败");
             }
 
             @Override
@@ -100,11 +100,12 @@ public class SubLaunDetailPresenter extends BasePresenter<ISubLaunDetailActivity
             @Override
             public void onFailure(String message) {
                 hideLoading();
+                showToast(message);
             }
 
             @Override
             public void onError() {
-
+                onFailure("请求失败");
             }
 
             @Override

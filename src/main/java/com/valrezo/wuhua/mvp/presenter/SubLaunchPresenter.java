@@ -36,7 +36,7 @@ public class SubLaunchPresenter extends BasePresenter<ISubLaunchActivity> {
 
                     @Override
                     public void onError() {
-
+                        onFailure("请求失败");
                     }
 
                     @Override
@@ -88,7 +88,7 @@ public class SubLaunchPresenter extends BasePresenter<ISubLaunchActivity> {
 
                     @Override
                     public void onError() {
-
+                        onFailure("请求失败");
                     }
 
                     @Override
