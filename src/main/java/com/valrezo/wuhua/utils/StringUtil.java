@@ -19,7 +19,8 @@ public class StringUtil {
 
     // 最后一个分隔符之后的部分
     public static String getLastIndexInSymbol(String s, String symbol) {
-        return s.substring(s.lastIndexOf(symbol) + symbol.length());
+        int index = s.lastIndexOf(symbol);
+        return index < 0 ? s : s.substring(index + symbol.length());
     }
 
     // 按长度分段

@@ -24,8 +24,8 @@ public class GlideUtil {
      */
     @SuppressLint("CheckResult")
     public static void loadImage(Context context, String path, ImageView img){
-        options.centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.mipmap.icon_img_default);
-        Glide.with(context).load(path).into(img);
+        options = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.mipmap.icon_img_default);
+        Glide.with(context).load(path).apply(options).into(img);
     }
 
     /**
@@ -35,7 +35,7 @@ public class GlideUtil {
      * @param img
      */
     public static void loadImagePlaceholder(Context context, ImageView img, int placeholder) {
-        options.placeholder(placeholder).centerCrop();
+        options = new RequestOptions().placeholder(placeholder).centerCrop();
         Glide.with(context)
                 .asBitmap()
                 .load("")
@@ -50,7 +50,7 @@ public class GlideUtil {
      * @param img
      */
     public static void loadImagePlaceholder(Context context, String path, ImageView img, int placeholder) {
-        options.placeholder(placeholder).centerCrop();
+        options = new RequestOptions().placeholder(placeholder).centerCrop();
         Glide.with(context)
                 .asBitmap()
                 .load(path)
@@ -66,7 +66,7 @@ public class GlideUtil {
      * @param img
      */
     public static void loadBannerImage(Context context, String path, ImageView img) {
-        options.placeholder(R.mipmap.icon_img_default).centerCrop();
+        options = new RequestOptions().placeholder(R.mipmap.icon_img_default).centerCrop();
         Glide.with(context)
                 .asBitmap()
                 .load(path)
@@ -76,20 +76,20 @@ public class GlideUtil {
 
     @SuppressLint("CheckResult")
     public static void loadRoundImage(Context context, String path, ImageView image){
-        options.centerCrop().placeholder(R.mipmap.icon_img_default)
+        options = new RequestOptions().centerCrop().placeholder(R.mipmap.icon_img_default)
                 .skipMemoryCache(true).transforms(new CenterCrop(), new GlideRoundTransform(context));
         Glide.with(context).asBitmap().load(path).apply(options).into(image);
     }
 
     @SuppressLint("CheckResult")
     public static void loadCircleImg(Context context, String path, ImageView image){
-        options.centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.mipmap.icon_img_default).circleCrop();
+        options = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.mipmap.icon_img_default).circleCrop();
         Glide.with(context).asBitmap().load(path).apply(options).into(image);
     }
 
     @SuppressLint("CheckResult")
     public static void loadCircleThumb(Context context, String path, ImageView image){
-        options.centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).circleCrop();
+        options = new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).circleCrop();
         Glide.with(context).asBitmap().load(path).apply(options).into(image);
     }
 
@@ -101,7 +101,7 @@ public class GlideUtil {
      * @param img
      */
     public static void loadBigImg(Context context, String path, ImageView img) {
-        options.placeholder(R.mipmap.icon_img_default).fitCenter().diskCacheStrategy(DiskCacheStrategy.DATA);
+        options = new RequestOptions().placeholder(R.mipmap.icon_img_default).fitCenter().diskCacheStrategy(DiskCacheStrategy.DATA);
         Glide.with(context)
                 .load(path)
                 .apply(options)

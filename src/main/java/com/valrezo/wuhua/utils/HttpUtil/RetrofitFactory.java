@@ -32,9 +32,9 @@ public class RetrofitFactory {
         Cache cache = new Cache(MyApplication.getMyApplication().getCacheDir(), 10 * 1024 * 1024);
         //配置okhttp
         OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(HttpConfig.HTTP_TIME,TimeUnit.SECONDS)
-                .readTimeout(HttpConfig.HTTP_TIME,TimeUnit.SECONDS)
-                .writeTimeout(HttpConfig.HTTP_TIME,TimeUnit.SECONDS)
+                .connectTimeout(HttpConfig.HTTP_TIME,TimeUnit.MILLISECONDS)
+                .readTimeout(HttpConfig.HTTP_TIME,TimeUnit.MILLISECONDS)
+                .writeTimeout(HttpConfig.HTTP_TIME,TimeUnit.MILLISECONDS)
                 .addInterceptor(InterceptorUtil.LogInterceptor())
                 .cache(cache)
                 .build();

@@ -40,7 +40,7 @@ public class NotificationUtils {
         builder.setSmallIcon(R.mipmap.icon_logo);
         builder.setWhen(System.currentTimeMillis());
         builder.setContentTitle("正在更新 "+"众屏");
-        builder.setContentText("正在下载 "+"众屏\",\"0%");
+        builder.setContentText("正在下载 "+"众屏 0%");
         builder.setTicker("正在更新 " + "众屏");
         builder.setOngoing(true);
         updateNotification = builder.build();
