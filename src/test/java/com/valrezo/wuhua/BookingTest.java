@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -289,6 +290,21 @@ public class BookingTest {
         AppHost.waitFor(() -> selected(shown).equals("服务热情,性价比高"));
         assertEquals("查看评价", text(rated, R.id.tv_title));
         assertEquals(View.GONE, rated.findViewById(R.id.tv_action).getVisibility());
+    }
+
+    // a pull on an empty list of my bookings ends its spinner when the list comes back empty again
+    @Test
+    public void pullingAnEmptyListStopsTheSpinner() throws Exception {
+        AppHost.savedLogin(AppHost.server(), "13900000001"); // only matches, no bookings
+        MainActivity main = AppHost.launch();
+        click(main.findViewById(R.id.rb_my));
+        click(main.findViewById(R.id.lly_bespeak));
+        MyWarActivity war = AppHost.follow(main);
+        AppHost.waitForText(war.findViewById(R.id.lly_no_date), "暂无数据");
+        SwipeRefreshLayout swipe = war.findViewById(R.id.swipe);
+        swipe.setRefreshing(true); // the pull's spinner
+        AppHost.pull(swipe);
+        AppHost.waitFor(() -> !swipe.isRefreshing());
     }
 
     static String selected(RecyclerView labels) {

@@ -28,6 +28,8 @@ import com.valrezo.wuhua.wrideg.PictureAndTextEditorView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 // J24 browse posts, J25 like and collect, J31 write a post
@@ -191,6 +194,25 @@ public class CommunityTest {
         ((EditText) post.findViewById(R.id.ed_content)).setText(text);
         clickFor(send, "发布成功");
         assertEquals(text.toString(), last(server, "posts/create").params.get("content"));
+    }
+
+    // a picked file that is no picture is left out of the text
+    @Test
+    public void aPickedFileThatIsNoPictureIsLeftOut() throws Exception {
+        StubServer server = AppHost.server();
+        AppHost.savedLogin(server, "13800000000");
+        MainActivity main = AppHost.launch();
+        tap(page(main, CommunityFragment.class).findViewById(R.id.tv_right));
+        PostActivity post = AppHost.follow(main);
+        PictureAndTextEditorView content = post.findViewById(R.id.ed_content);
+        content.setText("下午四点");
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a phone: a file that is no picture decodes to none
+        File notes = new File(post.getFilesDir(), "notes.txt");
+        Files.write(notes.toPath(), "不是图片".getBytes(StandardCharsets.UTF_8));
+        tap(post.findViewById(R.id.img_add));
+        Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertEquals("下午四点", content.getText().toString());
     }
 
     static void choose(Activity activity, String region) {

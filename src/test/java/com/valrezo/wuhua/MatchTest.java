@@ -3,9 +3,11 @@ package com.valrezo.wuhua;
 import static com.valrezo.wuhua.stub.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -187,6 +189,42 @@ public class MatchTest {
         SubLaunDetailActivity launch = AppHost.open(SubLaunDetailActivity.class, new Intent().putExtra("id", "1"));
         click(launch.findViewById(R.id.tv_action));
         assertEquals(LoginActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // a venue with no pictures, bound to a row that showed another venue, shows no picture
+    @Test
+    public void aVenueWithoutPicturesShowsNoneInTheVenueList() throws Exception {
+        AppHost.server().setPlainVenue("海沧网球中心");
+        RecyclerView rv = matchesTab();
+        click(((View) rv.getParent().getParent()).findViewById(R.id.tv_right));
+        SubLaunchActivity venues = AppHost.follow((Activity) rv.getContext());
+        RecyclerView list = venues.findViewById(R.id.rv_sub_launch);
+        AppHost.waitForText(list, "思明体育中心");
+        click(row(venues.findViewById(R.id.rv_types), 2, R.id.lly_click)); // billiards
+        AppHost.waitFor(() -> AppHost.texts(list).startsWith(" | 海沧网球中心"));
+        assertNull(row(list, 0, R.id.img_thumb).getTag()); // no load of the last venue's picture is left on it
+    }
+
+    // the phone buttons of a match and of a venue to launch one open the dialer, which needs no call permission
+    @Test
+    public void phoneButtonsDialWithoutTheCallPermission() throws Exception {
+        StubServer server = AppHost.server();
+        AppHost.savedLogin(server, "13800000000");
+        RecyclerView rv = matchesTab();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        click(row(rv, 0, R.id.lly_click));
+        SubDetailActivity detail = AppHost.follow((Activity) rv.getContext());
+        click(detail.findViewById(R.id.img_phone));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0592-5550001", dial.getData().toString());
+
+        click(((View) rv.getParent().getParent()).findViewById(R.id.tv_right));
+        SubLaunchActivity venues = AppHost.follow((Activity) rv.getContext());
+        click(row(venues.findViewById(R.id.rv_sub_launch), 0, R.id.lly_click));
+        SubLaunDetailActivity launch = AppHost.follow(venues);
+        click(launch.findViewById(R.id.img_phone));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(launch).getNextStartedActivity().getAction());
     }
 
     private static RecyclerView matchesTab() throws Exception {

@@ -7,11 +7,14 @@ import static com.valrezo.wuhua.CommunityTest.seedPost;
 import static com.valrezo.wuhua.CommunityTest.tap;
 import static com.valrezo.wuhua.CommunityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
 import com.valrezo.wuhua.base.BaseReq;
@@ -135,6 +138,31 @@ public class PeopleTest {
         }
         AppHost.open(PersonInfoActivity.class, new Intent().putExtra("id", "2"));
         AppHost.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // after a second page of my fans, a return to the screen puts page 1 in place of the rows, not after them
+    @Test
+    public void fansShownAgainOnReturnAreNotRepeated() throws Exception {
+        StubServer server = AppHost.server();
+        BaseReq req = new BaseReq();
+        req.setKey("member_id", "4");
+        for (int i = 10; i <= 20; i++) { // eleven fans: two pages
+            String fan = new Gson().fromJson(server.signIn("139000000" + i), UserBean.class).getData().getAuth();
+            RetrofitFactory.getInstence().API().postFollow(fan, req.getSecret()).blockingFirst();
+        }
+        AppHost.savedLogin(server, "13800000000");
+        MainActivity main = AppHost.launch();
+        tap(page(main, MyFragment.class).findViewById(R.id.lly_fans));
+        Activity fans = AppHost.follow(main);
+        RecyclerView rv = fans.findViewById(R.id.rv_follow);
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 12); // 11 fans and the end row
+        long asked = server.calls().stream().filter(c -> c.path.equals("member/followers")).count();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(fans);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(fans);
+        // page 1 again, then page 2 may be asked for again as its row shows
+        AppHost.waitFor(() -> rv.getAdapter().getItemCount() != 12
+                || server.calls().stream().filter(c -> c.path.equals("member/followers")).count() > asked + 1);
+        assertTrue("rows: " + rv.getAdapter().getItemCount(), rv.getAdapter().getItemCount() <= 12);
     }
 
     // my fans and my posts, when there are none, say so

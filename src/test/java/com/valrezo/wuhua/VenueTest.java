@@ -3,6 +3,7 @@ package com.valrezo.wuhua;
 import static com.valrezo.wuhua.stub.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,23 @@ public class VenueTest {
         }
     }
 
+    // every venue row shows its picture
+    // a venue sent with no pictures and one label, bound to a row that showed another venue, shows none of that one's
+    @Test
+    public void aVenueWithoutPicturesOrSecondLabelShowsNoneOfTheRowsLastVenue() throws Exception {
+        AppHost.server().setPlainVenue("海沧网球中心");
+        RecyclerView rv = home();
+        MainActivity main = (MainActivity) rv.getContext();
+        click(((RecyclerView) main.findViewById(R.id.rv_types)).getChildAt(2).findViewById(R.id.lly_click)); // billiards
+        AppHost.waitForText(rv, "海沧网球中心");
+        View row = rv.getChildAt(1);
+        assertTrue(AppHost.texts(row).startsWith(" | 海沧网球中心"));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_tag2).getVisibility());
+        assertNull(row.findViewById(R.id.img_thumb).getTag()); // no load of the last venue's picture is left on it
+        // the hot banner shows the three venues listed now
+        assertEquals(3 * 2000, ((ViewPager) ((Banner) main.findViewById(R.id.hotbanner)).getChildAt(0)).getAdapter().getCount());
+    }
+
     @Test
     public void browseVenuesByTypeFiltersSearchRefreshAndLoadMore() throws Exception {
         StubServer server = AppHost.server();
@@ -146,6 +164,10 @@ public class VenueTest {
         click(main.findViewById(R.id.tv_search));
         AppHost.waitForText(rv, "暂无数据");
         assertEquals(0, count(AppHost.texts(rv), "营业时间"));
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) rv.getParent();
+        swipe.setRefreshing(true); // a pull, which shows no data again, ends its spinner
+        AppHost.pull(swipe);
+        AppHost.waitFor(() -> !swipe.isRefreshing());
 
         ((EditText) main.findViewById(R.id.ed_search)).setText("");
         AppHost.waitFor(() -> rv.getAdapter().getItemCount() == 13);

@@ -149,6 +149,11 @@ public class StubServer {
         store.download = download;
     }
 
+    // a venue the server sends with no pictures and one label
+    public synchronized void setPlainVenue(String name) {
+        store.plain = name;
+    }
+
     // signs a user in without a code; the UserBean JSON ({data:{uuid, auth, ...}}) a saved login holds
     public synchronized String signIn(String mobile) {
         return store.userData(store.signIn(mobile)).toString();

@@ -71,6 +71,7 @@ public class StubStore {
     // test knobs: the redirect check and the system settings
     public int isWap = 0;
     public String wap = "", state = "2", link, version = "1.0.0", download;
+    public String plain = ""; // the venue sent with no pictures and one label
 
     final String host;
     final Map<String, String> codes = new HashMap<>();
@@ -527,9 +528,9 @@ public class StubStore {
     // ---------- venues and bookings ----------
 
     JsonObject venueJson(Venue v) {
-        return obj("id", "" + v.id, "name", v.name, "album", album(v), "thumb", album(v).get(0), "longitude", "" + v.lng,
+        return obj("id", "" + v.id, "name", v.name, "album", v.name.equals(plain) ? new ArrayList<String>() : album(v), "thumb", album(v).get(0), "longitude", "" + v.lng,
                 "latitude", "" + v.lat, "open_time", "08:00-22:00", "tel", String.format("0592-55500%02d", v.id),
-                "labels", venueLabels(v), "starts", stars(v), "stars", stars(v), "discount", "" + v.discount, "address", v.address,
+                "labels", v.name.equals(plain) ? venueLabels(v).subList(0, 1) : venueLabels(v), "starts", stars(v), "stars", stars(v), "discount", "" + v.discount, "address", v.address,
                 "area", v.area, "description", v.name + "，场地标准，设施齐全，欢迎预约。", "infos", "附近有公交站，步行约5分钟。");
     }
 

@@ -90,6 +90,9 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityBean.DataBean, B
                 }
             });
 
+        } else {
+            helper.getView(R.id.img_big).setVisibility(View.GONE);
+            helper.getView(R.id.tv_community).setVisibility(View.GONE);
         }
 
 

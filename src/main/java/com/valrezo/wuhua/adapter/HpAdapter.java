@@ -10,6 +10,7 @@ import com.valrezo.wuhua.bean.HomePageBean;
 import com.valrezo.wuhua.utils.GlideUtils.GlideUtil;
 import com.valrezo.wuhua.utils.Util;
 import com.valrezo.wuhua.wrideg.StarBar;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -31,6 +32,8 @@ public class HpAdapter extends BaseQuickAdapter<HomePageBean.DataBean, BaseViewH
         helper.addOnClickListener(R.id.lly_click);
         if (item.getAlbum() != null && item.getAlbum().size() > 0) {
             GlideUtil.loadImage(context, item.getAlbum().get(0), (ImageView) helper.getView(R.id.img_thumb));
+        } else {
+            Glide.with(context).clear((ImageView) helper.getView(R.id.img_thumb));
         }
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_time, "营业时间：" + item.getOpen_time())
@@ -40,10 +43,14 @@ public class HpAdapter extends BaseQuickAdapter<HomePageBean.DataBean, BaseViewH
         if (item.getLabels().size() > 0) {
             helper.getView(R.id.tv_tag1).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_tag1, item.getLabels().get(0));
+        } else {
+            helper.getView(R.id.tv_tag1).setVisibility(View.GONE);
         }
         if (item.getLabels().size() > 1) {
             helper.getView(R.id.tv_tag2).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_tag2, item.getLabels().get(1));
+        } else {
+            helper.getView(R.id.tv_tag2).setVisibility(View.GONE);
         }
 
         ((StarBar) helper.getView(R.id.starBar)).setIsOnTouch(false);

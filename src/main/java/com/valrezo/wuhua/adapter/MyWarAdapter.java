@@ -40,7 +40,6 @@ public class MyWarAdapter extends BaseQuickAdapter<MyWarBean.DataBean, BaseViewH
                     } else {
                         ((TextView) helper.getView(R.id.tv_evaluate)).setBackgroundResource(R.drawable.shape_evaluate_yes);
                         ((TextView) helper.getView(R.id.tv_evaluate)).setText(item.getState());
-                        ((TextView) helper.getView(R.id.tv_evaluate)).setText("已取消");
                     }
                 }
             } else if (item.getState_id().equals("2")) {

@@ -9,6 +9,7 @@ import com.valrezo.wuhua.bean.HomePageBean;
 import com.valrezo.wuhua.utils.GlideUtils.GlideUtil;
 import com.valrezo.wuhua.utils.Util;
 import com.valrezo.wuhua.wrideg.StarBar;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -31,6 +32,8 @@ public class SubLaunchAdapter extends BaseQuickAdapter<HomePageBean.DataBean, Ba
         helper.addOnClickListener(R.id.lly_click);
         if (item.getAlbum() != null && item.getAlbum().size() > 0) {
             GlideUtil.loadImage(context, (String) item.getAlbum().get(0), ((ImageView) helper.getView(R.id.img_thumb)));
+        } else {
+            Glide.with(context).clear((ImageView) helper.getView(R.id.img_thumb));
         }
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_time,"营业时间："+item.getOpen_time())

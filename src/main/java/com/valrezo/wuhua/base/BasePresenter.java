@@ -7,6 +7,10 @@ public abstract class BasePresenter<V extends BaseView> {
         mView = view;
     }
 
+    public void detachView() {
+        mView = null;
+    }
+
     protected V getView() {
         return mView;
     }

@@ -140,7 +140,7 @@ public class ReportDialog extends BaseDialog implements View.OnClickListener {
 
                     @Override
                     public void onFailure(String message) {
-
+                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

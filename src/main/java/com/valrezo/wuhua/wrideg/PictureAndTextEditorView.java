@@ -33,7 +33,19 @@ public class PictureAndTextEditorView extends AppCompatEditText {
      * 在光标处插入图片（独占一行）
      */
     public void insertBitmap(String path) {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        // 按屏幕宽度缩小解码，大图不整张读入内存；读不出的文件不插入
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        while (options.outWidth / (options.inSampleSize * 2) >= getResources().getDisplayMetrics().widthPixels) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return;
+        }
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         if (width <= 0) {
             width = bitmap.getWidth();

@@ -104,10 +104,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return layout;
     }
 
+    // like the library: a view that already has a parent is refused (IllegalStateException)
     private int addTo(LinearLayout layout, View view) {
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
         layout.addView(view);
         notifyDataSetChanged();
         return layout.getChildCount() - 1;

@@ -1,12 +1,9 @@
 package com.valrezo.wuhua.ui.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -144,10 +141,12 @@ public class FieldDetialActivity extends BaseActivity implements IFieldDetialAct
     public void getFieldDetailList(FieldDetailListBean bean) {
         fieldDetialLBeans.clear();
         initRvInitLeft();
-        fieldDetialLBeans.addAll(bean.getData().get(0).getTime_slot());
+        if (bean.getData().size() > 0) {
+            fieldDetialLBeans.addAll(bean.getData().get(0).getTime_slot());
+            field_id = bean.getData().get(0).getId();
+            site_id = bean.getData().get(0).getSite_id();
+        }
         initRvInitRight(fieldDetialLBeans);
-        field_id = bean.getData().get(0).getId();
-        site_id = bean.getData().get(0).getSite_id();
     }
 
     @Override
@@ -275,9 +274,6 @@ public class FieldDetialActivity extends BaseActivity implements IFieldDetialAct
                 Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + tel);
                 phoneIntent.setData(data);
-                if (ActivityCompat.checkSelfPermission(FieldDetialActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
                 startActivity(phoneIntent);
                 break;
             case R.id.tv_action:

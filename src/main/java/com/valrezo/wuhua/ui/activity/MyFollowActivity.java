@@ -127,6 +127,7 @@ public class MyFollowActivity extends BaseActivity implements IMyFollowActivity 
     @Override
     protected void onResume() {
         super.onResume();
+        action = 1;
         if (FOLLOW.equals(intentType)){
             tvContent.setText("暂无关注");
             if (MY.equals(mCode)){

@@ -265,6 +265,7 @@ public class MyWarActivity extends BaseActivity implements IMyWarActivity {
     public void noData() {
         myWarBeans.clear();
         myWarAdapter.setNewData(myWarBeans);
+        swipe.setRefreshing(false);
         llyNoDate.setVisibility(View.VISIBLE);
     }
 

@@ -270,6 +270,7 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailActiv
     public void noDate() {
         tvAllPostsNum.setText("全部评论(0)");
         swipe.setRefreshing(false);
+        commentAdapter.removeAllFooterView();
         commentAdapter.addFooterView(footerView);
     }
 

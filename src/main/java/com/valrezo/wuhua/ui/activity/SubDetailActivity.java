@@ -1,10 +1,7 @@
 package com.valrezo.wuhua.ui.activity;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -203,9 +200,6 @@ public class SubDetailActivity extends BaseActivity implements ISubDetailActivit
             case R.id.img_phone:
                 Intent mIntent = new Intent(Intent.ACTION_DIAL);
                 mIntent.setData(Uri.parse("tel:" + tel));
-                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
                 startActivity(mIntent);
 
                 break;

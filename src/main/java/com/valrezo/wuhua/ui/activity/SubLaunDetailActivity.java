@@ -1,10 +1,7 @@
 package com.valrezo.wuhua.ui.activity;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -203,9 +200,6 @@ public class SubLaunDetailActivity extends BaseActivity implements ISubLaunDetai
             case R.id.img_phone:
                 Intent mIntent = new Intent(Intent.ACTION_DIAL);
                 mIntent.setData(Uri.parse("tel:" + tel));
-                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
                 startActivity(mIntent);
 
                 break;
@@ -266,10 +260,12 @@ public class SubLaunDetailActivity extends BaseActivity implements ISubLaunDetai
     public void getFieldDetailList(FieldDetailListBean bean) {
         fieldDetialLBeans.clear();
         initRvInitLeft();
-        fieldDetialLBeans.addAll(bean.getData().get(0).getTime_slot());
+        if (bean.getData().size() > 0) {
+            fieldDetialLBeans.addAll(bean.getData().get(0).getTime_slot());
+            field_id = bean.getData().get(0).getId();
+            site_id = bean.getData().get(0).getSite_id();
+        }
         initRvInitRight(fieldDetialLBeans);
-        field_id = bean.getData().get(0).getId();
-        site_id = bean.getData().get(0).getSite_id();
     }
 
     @Override

@@ -302,7 +302,8 @@ public class HomePageFragment extends BaseFragment implements IHomePageFragment 
         int index = homePageBeans.size() > 5 ? 5 : homePageBeans.size();
         for (int i = 0; i < index; i++) {
             hotHomePageBeans.add(homePageBeans.get(i));
-            hotBannerList.add(homePageBeans.get(i).getAlbum().get(0));
+            List<String> album = homePageBeans.get(i).getAlbum();
+            hotBannerList.add(album != null && album.size() > 0 ? album.get(0) : null);
         }
         initHotBanner(hotBannerList);
         swipe.setRefreshing(false);
@@ -315,6 +316,7 @@ public class HomePageFragment extends BaseFragment implements IHomePageFragment 
         total = 0;
         homePageBeans.clear();
         hpAdapter.setNewData(homePageBeans);
+        hpAdapter.removeAllFooterView();
         hpAdapter.addFooterView(footerView);
         swipe.setRefreshing(false);
 
@@ -388,6 +390,7 @@ public class HomePageFragment extends BaseFragment implements IHomePageFragment 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         unbinder.unbind();
     }
 }

@@ -124,6 +124,7 @@ public class LaunchFragment extends BaseFragment implements ILaunchFragment {
     public void noData() {
         showToast("暂无约战信息");
         swipe.setRefreshing(false);
+        launchAdapter.loadMoreEnd();
     }
 
     @OnClick(R.id.tv_right)
@@ -170,6 +171,7 @@ public class LaunchFragment extends BaseFragment implements ILaunchFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         unbinder.unbind();
     }
 }
