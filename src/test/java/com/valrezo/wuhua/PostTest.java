@@ -167,6 +167,16 @@ public class PostTest {
         StubServer.Call sent = last(server, "posts/report");
         assertEquals("105", sent.params.get("post_id"));
         assertEquals("2", sent.params.get("type_id"));
+
+        server.fail("posts/report", 500); // a report, or its reasons, failing on the way is told
+        tap(detail.findViewById(R.id.lly_report));
+        Dialog again = ShadowDialog.getLatestDialog();
+        row(again.findViewById(R.id.rv_report), "色情低俗", R.id.rly_click).performClick();
+        clickFor(again.findViewById(R.id.tv_yes), "请求失败");
+        assertFalse(again.isShowing());
+        server.fail("common/report_types", 500); // the reasons are asked for when the dialog first opens
+        Activity other = detail(MATCH);
+        expect("请求失败", () -> tap(other.findViewById(R.id.lly_report)));
     }
 
     // J26, J27: a post, its comments or a comment that fail on the way, signed out and in, are told

@@ -135,7 +135,7 @@ public class ReportDialog extends BaseDialog implements View.OnClickListener {
 
                     @Override
                     public void onError() {
-
+                        onFailure("请求失败");
                     }
 
                     @Override
@@ -175,7 +175,7 @@ public class ReportDialog extends BaseDialog implements View.OnClickListener {
 
                         @Override
                         public void onError() {
-
+                            onFailure("请求失败");
                         }
                     });
         } else {

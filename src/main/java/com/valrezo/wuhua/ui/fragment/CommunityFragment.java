@@ -332,6 +332,7 @@ public class CommunityFragment extends BaseFragment implements ICommunityFragmen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
         unbinder.unbind();
     }
 
