@@ -193,8 +193,9 @@ public class StubServer {
                 return;
             }
             String api = path.substring(4), type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            if (failing.containsKey(api)) {
-                send(ex, failing.get(api), "text/html; charset=utf-8", ("<html><body><h1>" + failing.get(api) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+            Integer status = failing.get(api);
+            if (status != null) {
+                send(ex, status, "text/html; charset=utf-8", ("<html><body><h1>" + status + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> form = new HashMap<>();
