@@ -46,7 +46,7 @@ public class LoginPresenter extends BasePresenter<ILoginActivity> {
                         public void onSuccess(String message, VerifyBean data) {
                             showToast("已发送验证码");
                             if (data.getData().size() > 0) {
-                                verifyCode = ((String) data.getData().get(0)).toString();
+                                verifyCode = data.getData().get(0).toString();
                                 //测试账号自动填入验证码
                                 if (mobile.equals("13800000000")){
                                     getView().setVerify(verifyCode);
