@@ -249,7 +249,7 @@ public class PostPresenter extends BasePresenter<IPostActivity> {
 
         MultipartBody.Builder builders = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
-        String downLoadUrl = HttpConfig.BASE_URL + "common/upload";
+        String uploadUrl = HttpConfig.BASE_URL + "common/upload";
 
         BaseReq req = new BaseReq();
         req.setKey("type", "posts");
@@ -261,7 +261,7 @@ public class PostPresenter extends BasePresenter<IPostActivity> {
 
 
         final Request requests = new Request.Builder()
-                .url(downLoadUrl)
+                .url(uploadUrl)
                 .post(requestbody.build())
                 .build();
 
