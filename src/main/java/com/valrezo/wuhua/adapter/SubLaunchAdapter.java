@@ -31,7 +31,7 @@ public class SubLaunchAdapter extends BaseQuickAdapter<HomePageBean.DataBean, Ba
 
         helper.addOnClickListener(R.id.lly_click);
         if (item.getAlbum() != null && item.getAlbum().size() > 0) {
-            GlideUtil.loadImage(context, (String) item.getAlbum().get(0), ((ImageView) helper.getView(R.id.img_thumb)));
+            GlideUtil.loadImage(context, item.getAlbum().get(0), ((ImageView) helper.getView(R.id.img_thumb)));
         } else {
             Glide.with(context).clear((ImageView) helper.getView(R.id.img_thumb));
         }
