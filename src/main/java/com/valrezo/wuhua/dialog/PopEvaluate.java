@@ -1,6 +1,7 @@
 package com.valrezo.wuhua.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -42,7 +43,7 @@ public class PopEvaluate extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
 
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.dialogStyle_top);
 
         setOnDismissListener(new OnDismissListener() {

@@ -1,6 +1,7 @@
 package com.valrezo.wuhua.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +36,7 @@ public class PopLevel extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
 
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.dialogStyle_top);
 
         setOnDismissListener(new OnDismissListener() {

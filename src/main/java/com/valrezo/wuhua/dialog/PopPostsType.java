@@ -1,6 +1,7 @@
 package com.valrezo.wuhua.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public class PopPostsType extends PopupWindow implements View.OnClickListener {
         setFocusable(true);
         setOutsideTouchable(true);
 
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.dialogStyle_top);
 
         setOnDismissListener(new OnDismissListener() {
