@@ -144,7 +144,7 @@ public class MyCollectionActivity extends BaseActivity implements IMyCollectionA
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void SubLaunchSuccessEvent(LikeOrCollectionEvent event)
+    public void LikeOrCollectionEvent(LikeOrCollectionEvent event)
     {
         action = 1;
         for (int i = 0;i<communityBeans.size();i++)

@@ -238,7 +238,7 @@ public class CommunityFragment extends BaseFragment implements ICommunityFragmen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void SubLaunchSuccessEvent(LikeOrCollectionEvent event) {
+    public void LikeOrCollectionEvent(LikeOrCollectionEvent event) {
         action = 1;
         for (int i = 0; i < communityBeans.size(); i++) {
             if (event.getId().equals(communityBeans.get(i).getId())) {
