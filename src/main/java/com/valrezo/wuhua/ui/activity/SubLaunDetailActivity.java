@@ -208,9 +208,9 @@ public class SubLaunDetailActivity extends BaseActivity implements ISubLaunDetai
 
     private void initNumPicker() {
 
-        List<String> sexList = new ArrayList<>();
+        List<String> numList = new ArrayList<>();
         for (int i = 2; i <= 100; i++) {
-            sexList.add(i + "");
+            numList.add(i + "");
         }
 
         numOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
@@ -220,11 +220,11 @@ public class SubLaunDetailActivity extends BaseActivity implements ISubLaunDetai
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
 
-                tvNum.setText(sexList.get(options1));
-                limit_count = Integer.parseInt(sexList.get(options1));
+                tvNum.setText(numList.get(options1));
+                limit_count = Integer.parseInt(numList.get(options1));
             }
         }).build();
-        numOptions.setPicker(sexList);//一级选择器
+        numOptions.setPicker(numList);//一级选择器
     }
 
     @Override
