@@ -37,6 +37,7 @@ import com.valrezo.wuhua.utils.TypeSelectUtil;
 import com.valrezo.wuhua.utils.Util;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -218,18 +219,18 @@ public class HomePageFragment extends BaseFragment implements IHomePageFragment 
             public void onselect(int type, String code) {
                 LogUtils.e("type==>" + type + "==code==>" + code);
                 switch (type) {
-                    case 1: //区域
+                    case TypeSelectUtil.REGIN: //区域
                         area = code;
                         action = 1;
                         presenter.getLists(mtype, 1, keywords, area, orders, sort);
                         break;
-                    case 2: //人气
+                    case TypeSelectUtil.LEVEL: //人气
                         sort = code;
                         action = 1;
                         orders = "star";
                         presenter.getLists(mtype, 1, keywords, area, orders, sort);
                         break;
-                    case 3:
+                    case TypeSelectUtil.DISTANCE:
                         sort = code;
                         action = 1;
                         orders = "discount";
@@ -337,13 +338,13 @@ public class HomePageFragment extends BaseFragment implements IHomePageFragment 
 
     private void initBanner(List<String> bannerList) {
         banner = (Banner) headerView.findViewById(R.id.banner);
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new BannerAdapter());
         banner.setImages(bannerList);
         banner.setBannerAnimation(Transformer.Default);
         banner.setDelayTime(3000);
         banner.isAutoPlay(true);
-        banner.setIndicatorGravity(6)
+        banner.setIndicatorGravity(BannerConfig.CENTER)
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
@@ -369,7 +370,7 @@ public class HomePageFragment extends BaseFragment implements IHomePageFragment 
         hotBanner.setBannerAnimation(Transformer.Default);
         hotBanner.setDelayTime(3000);
         hotBanner.isAutoPlay(true);
-        hotBanner.setIndicatorGravity(6)
+        hotBanner.setIndicatorGravity(BannerConfig.CENTER)
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
