@@ -207,7 +207,7 @@ public class MyWarActivity extends BaseActivity implements IMyWarActivity {
                                     //跳转到订阅详情页面
                                     Intent intent = new Intent(MyWarActivity.this, SubDetailActivity.class);
                                     intent.putExtra("id", myWarBeans.get(position).getId());
-                                    intent.putExtra("type", "2");
+                                    intent.putExtra("type", SubDetailActivity.DETIAL);
                                     startActivity(intent);
                                 }
                             }
@@ -219,7 +219,7 @@ public class MyWarActivity extends BaseActivity implements IMyWarActivity {
                             //跳转到订阅详情页面
                             Intent intent = new Intent(MyWarActivity.this, SubDetailActivity.class);
                             intent.putExtra("id", myWarBeans.get(position).getId());
-                            intent.putExtra("type", "2");
+                            intent.putExtra("type", SubDetailActivity.DETIAL);
                             startActivity(intent);
                         }
                         break;

@@ -94,7 +94,7 @@ public class LaunchFragment extends BaseFragment implements ILaunchFragment {
                 if (UserUtil.isLoginOrOpen(getActivity())) {
                     Intent intent = new Intent(mActivity, SubDetailActivity.class);
                     intent.putExtra("id", launchBeans.get(position).getId());
-                    intent.putExtra("type", "1");
+                    intent.putExtra("type", SubDetailActivity.LAUNCH);
                     startActivity(intent);
                 }
             }
