@@ -97,7 +97,7 @@ public class CommunityTest {
         clickFor(bar.findViewById(R.id.lly_zan), "取消点赞成功");
         AppHost.waitFor(() -> "1".equals(text(bar.findViewById(R.id.tv_zan)))); // the post as reloaded, before the next tap
         View collect = detail.findViewById(R.id.rly_right);
-        assertTrue(collect.getWidth() >= 48 && collect.getHeight() >= 48); // its art is all it shows
+        assertTrue(collect.getWidth() >= 48 && collect.getHeight() >= 48); // big enough to tap
         clickFor(collect, "取消收藏成功");
         AppHost.waitFor(() -> "1".equals(text(bar.findViewById(R.id.tv_zan))) && !detail.findViewById(R.id.img_right).isSelected());
         AppHost.waitFor(() -> "1".equals(text(row(rv, title, R.id.tv_zan))) && "收藏".equals(text(row(rv, title, R.id.tv_collection))));

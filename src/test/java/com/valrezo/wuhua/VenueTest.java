@@ -124,7 +124,7 @@ public class VenueTest {
         assertEquals("2", server.last("venue/list").params.get("page"));
 
         View billiards = ((RecyclerView) main.findViewById(R.id.rv_types)).getChildAt(2).findViewById(R.id.lly_click);
-        assertTrue(billiards.getWidth() >= 48 && billiards.getHeight() >= 48); // its art is all it shows
+        assertTrue(billiards.getWidth() >= 48 && billiards.getHeight() >= 48); // big enough to tap
         click(billiards);
         AppHost.waitFor(() -> !AppHost.texts(rv).contains("思明体育中心"));
         assertEquals(3, count(AppHost.texts(rv), "营业时间"));

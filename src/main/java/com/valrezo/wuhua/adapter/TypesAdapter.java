@@ -30,7 +30,6 @@ public class TypesAdapter extends BaseQuickAdapter<TypesBean.DataBean, BaseViewH
     protected void convert(BaseViewHolder helper, TypesBean.DataBean item) {
         helper.addOnClickListener(R.id.lly_click)
                 .setText(R.id.tv_name, item.getName());
-        ((TextView) helper.getView(R.id.tv_name)).setVisibility(View.GONE);
 
         if (item.getName().equals("足球")) {
             ((ImageView) helper.getView(R.id.img_thumb)).setImageResource(R.mipmap.icon_football);
