@@ -3,9 +3,7 @@ package com.valrezo.wuhua.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.valrezo.wuhua.R;
 import com.valrezo.wuhua.bean.TypesBean;
